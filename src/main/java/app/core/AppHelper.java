@@ -1,0 +1,110 @@
+package app.core;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Base64;
+import android.util.JsonReader;
+import android.util.Log;
+
+import arch.Mapper;
+import billing.PurchaseRequest;
+import crashreport.ReportJson;
+import drm.DrmAccess;
+import drm.DrmRegistry;
+import extractor.Interceptor;
+import extractor.InterceptorFactories;
+import extractor.InterceptorFactory;
+import interceptors.StreamInterceptor;
+import platform.ValueExtractor;
+import reportmodel.ReportFile;
+import sqlite.SqlStatement;
+
+import java.io.IOException;
+import java.util.Map;
+
+/**
+ * One stateless class backs several single-method interfaces. The constructor ignores kind, so the
+ * five shared instances behave identically.
+ */
+public final class AppHelper implements Mapper, DrmAccess.Provider, InterceptorFactory, PurchaseRequest.FailureListener, ReportJson.ObjectParser, ValueExtractor {
+    public static final AppHelper PLAIN_INSTANCE = new AppHelper(0);
+    public static final AppHelper TWO_INSTANCE = new AppHelper(2);
+    public static final AppHelper THREE_INSTANCE = new AppHelper(3);
+    public static final AppHelper FIVE_INSTANCE = new AppHelper(5);
+    public static final AppHelper SEVEN_INSTANCE = new AppHelper(7);
+
+    public AppHelper(int kind) {
+    }
+
+    @Override
+    public final Object apply(Object statement) {
+        return ((SqlStatement) statement).read();
+    }
+
+    @Override
+    public final Interceptor[] resolveInterceptors(Uri uri, Map headers) {
+        return InterceptorFactories.resolve(this, uri, headers);
+    }
+
+    /**
+     * Reads one JSON object into a ReportFile. Unknown keys are skipped, so extra fields do not
+     * break parsing. beginObject and endObject must bracket the loop, or the reader is left inside
+     * the object.
+     */
+    @Override
+    public final Object readJson(JsonReader reader) throws IOException {
+        reader.beginObject();
+        ReportFile.Builder builder = new ReportFile.Builder();
+        while (reader.hasNext()) {
+            String name;
+            name = reader.nextName();
+            switch (name) {
+                case "filename":
+                    name = reader.nextString();
+                    builder.setFilename(name);
+                    break;
+                case "contents":
+                    name = reader.nextString();
+                    // contents is Base64 text. Malformed input makes decode throw
+                    // IllegalArgumentException, which escapes this method.
+                    builder.setContents(Base64.decode(name, 2));
+                    break;
+                default:
+                    reader.skipValue();
+                    break;
+            }
+        }
+        reader.endObject();
+        return builder.build();
+    }
+
+    @Override
+    public final String getMinSdkVersion(Object context) {
+        Context appContext = (Context) context;
+        ApplicationInfo applicationInfo = appContext.getApplicationInfo();
+        // ApplicationInfo.minSdkVersion exists only from API 24. On older devices, or without an
+        // ApplicationInfo, the result is an empty string, never null.
+        if (applicationInfo != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return String.valueOf(applicationInfo.minSdkVersion);
+        }
+        return "";
+    }
+
+    @Override
+    public final Interceptor[] getInterceptors() {
+        Interceptor[] interceptors = {new StreamInterceptor()};
+        return interceptors;
+    }
+
+    @Override
+    public final void onRequestFailed(Exception e) {
+        Log.d("MainActivity", (new StringBuilder()).append("In-App Request Failed ").append(e).toString());
+    }
+
+    @Override
+    public final void refresh() {
+        DrmRegistry.refresh();
+    }
+}

@@ -1,0 +1,279 @@
+package app.core;
+
+import analytics.PlaybackAnalytics;
+
+import audio.AudioEventListener;
+
+import collect.ArrayFrozenList;
+import collect.FrozenList;
+
+import config.ConfigListener;
+
+import decoder.ReuseEvaluation;
+
+import drm.DrmEventListener;
+
+import java.util.AbstractCollection;
+import java.util.List;
+import java.util.Objects;
+
+import metrics.GaugeData;
+import metrics.MetricRecord;
+import metrics.ProcessState;
+import metrics.RequestData;
+import metrics.TraceData;
+
+import player.PlayerCore;
+import player.PlayerInterface;
+import player.TrackFormat;
+
+import source.LoadData;
+import source.PlayableSource;
+import source.SourceEventListener;
+
+import transport.MetricTransport;
+
+import video.VideoEventListener;
+
+/**
+ * Runs one of several deferred calls with two arguments, chosen by the constructor that was used.
+ */
+public final class ParamTask implements Runnable {
+
+    public final Object target;
+
+    public final Object argument;
+
+    public final Object extra;
+
+    /**
+     * Set by each constructor to choose the branch in run, and the casts there assume that
+     * constructor's argument types. The ConfigListener constructor's 9 is handled by the default
+     * branch.
+     */
+    public final int kind;
+
+    /**
+     * Creates the task
+     *
+     * @param target the object the task acts on
+     * @param param1 the first argument
+     * @param param2 the second argument
+     */
+    public ParamTask(PlayerCore target, FrozenList.Builder param1, PlayableSource.PeriodId param2) {
+        this.target = target;
+        argument=param1;
+        extra=param2;
+        kind=1;
+    }
+
+    /**
+     * Creates the task
+     *
+     * @param target the object the task acts on
+     * @param param1 the first argument
+     * @param param2 the second argument
+     */
+    public ParamTask(MetricTransport target, RequestData param1, ProcessState param2) {
+        this.target = target;
+        argument=param1;
+        extra=param2;
+        kind=6;
+    }
+
+    /**
+     * Creates the task
+     *
+     * @param target the object the task acts on
+     * @param param1 the first argument
+     * @param param2 the second argument
+     */
+    public ParamTask(MetricTransport target, TraceData param1, ProcessState param2) {
+        this.target = target;
+        argument=param1;
+        extra=param2;
+        kind=7;
+    }
+
+    /**
+     * Creates the task
+     *
+     * @param target the object the task acts on
+     * @param param1 the first argument
+     * @param param2 the second argument
+     */
+    public ParamTask(MetricTransport target, GaugeData param1, ProcessState param2) {
+        this.target = target;
+        argument=param1;
+        extra=param2;
+        kind=8;
+    }
+
+    /**
+     * Creates the task
+     *
+     * @param target the object the task acts on
+     * @param param1 the first argument
+     * @param param2 the second argument
+     */
+    public ParamTask(DrmEventListener.EventDispatcher target, DrmEventListener param1, Exception param2) {
+        this.target = target;
+        argument=param1;
+        extra=param2;
+        kind=3;
+    }
+
+    /**
+     * Creates the task
+     *
+     * @param target the object the task acts on
+     * @param param1 the first argument
+     * @param param2 the second argument
+     */
+    public ParamTask(SourceEventListener.EventDispatcher target, SourceEventListener param1, LoadData param2) {
+        this.target = target;
+        argument=param1;
+        extra=param2;
+        kind=4;
+    }
+
+    /**
+     * Creates the task
+     *
+     * @param target the object the task acts on
+     * @param param1 the first argument
+     * @param param2 the second argument
+     */
+    public ParamTask(VideoEventListener.Dispatcher target, TrackFormat param1, ReuseEvaluation param2) {
+        this.target = target;
+        argument=param1;
+        extra=param2;
+        kind=5;
+    }
+
+    /**
+     * Creates the task
+     *
+     * @param target the object the task acts on
+     * @param param1 the first argument
+     * @param param2 the second argument
+     */
+    public ParamTask(AudioEventListener.Dispatcher target, TrackFormat param1, ReuseEvaluation param2) {
+        this.target = target;
+        argument=param1;
+        extra=param2;
+        kind=2;
+    }
+
+    /**
+     * Creates the task
+     *
+     * @param target the object the task acts on
+     * @param param1 the first argument
+     * @param param2 the second argument
+     */
+    public ParamTask(ConfigListener target, String param1, com.google.firebase.remoteconfig.internal.b_2 param2) {
+        this.target = target;
+        argument=param1;
+        extra=param2;
+        kind=9;
+    }
+
+    @Override
+    public final void run() {
+        switch(kind)
+        {
+            case 0:
+                ((androidx.room.g_2)target).a.a((String) argument, (List) extra);
+                break;
+            case 1:
+                PlayerCore core = (PlayerCore)target;
+                FrozenList.Builder queueBuilder = (FrozenList.Builder)argument;
+                PlayableSource.PeriodId readingPeriod = (PlayableSource.PeriodId)extra;
+                PlaybackAnalytics analytics = core.analyticsCollector;
+                AbstractCollection queue = queueBuilder.build();
+                PlaybackAnalytics.PeriodQueueTracker tracker = analytics.periodQueueTracker;
+                PlayerInterface player = analytics.player;
+                // Both are checked before the tracker is touched, so a missing player or tracker
+                // throws and leaves the tracker unchanged.
+                Objects.requireNonNull(player);
+                Objects.requireNonNull(tracker);
+                // The tracker keeps its own frozen copy of the built queue.
+                tracker.queue = FrozenList.copyOf(queue);
+                // On an empty queue the playing and reading periods keep their earlier values, and
+                // readingPeriod may then be null.
+                if(!queue.isEmpty()) {
+                    // build() must return an ArrayFrozenList here or this cast fails; element 0
+                    // becomes the playing period.
+                    tracker.playingPeriod = (PlayableSource.PeriodId)((ArrayFrozenList)queue).get(0);
+                    Objects.requireNonNull(readingPeriod);
+                    tracker.readingPeriod = readingPeriod;
+                }
+                // A current period that is already set is kept; the search runs only while it is
+                // null.
+                if(tracker.currentPeriod == null) {
+                    tracker.currentPeriod = PlaybackAnalytics.PeriodQueueTracker.findCurrentPeriod(player, tracker.queue, tracker.playingPeriod, tracker.period);
+                }
+                // This runs after the queue and periods have been updated.
+                tracker.updateTimelines(player.getTimeline());
+                break;
+            case 2:
+                AudioEventListener.Dispatcher sourceAndListener = ((AudioEventListener.Dispatcher)target);
+                sourceAndListener.listener.onInputFormatChanged((TrackFormat) argument);
+                // The listener gets the format change before that format's reuse evaluation.
+                sourceAndListener.listener.onInputFormatEvaluated((TrackFormat) argument, (ReuseEvaluation) extra);
+                break;
+            case 3:
+                DrmEventListener.EventDispatcher mediaSourceAndListener = (((DrmEventListener.EventDispatcher)target));
+                ((DrmEventListener) argument).onSessionManagerError(mediaSourceAndListener.windowIndex, mediaSourceAndListener.mediaPeriodId, (Exception) extra);
+                break;
+            case 4:
+                SourceEventListener.EventDispatcher mediaSourceDrmHelperListenerHolder = ((SourceEventListener.EventDispatcher)target);
+                ((SourceEventListener) argument).onMediaLoadData(mediaSourceDrmHelperListenerHolder.windowIndex, mediaSourceDrmHelperListenerHolder.mediaPeriodId, (LoadData) extra);
+                break;
+            case 5:
+                VideoEventListener.Dispatcher mediaSourceDrmListenerHolder = ((VideoEventListener.Dispatcher)target);
+                mediaSourceDrmListenerHolder.listener.onInputFormatChanged((TrackFormat) argument);
+                // The listener gets the format change before that format's reuse evaluation.
+                mediaSourceDrmListenerHolder.listener.onInputFormatEvaluated((TrackFormat) argument, (ReuseEvaluation) extra);
+                break;
+            case 6:
+                MetricTransport drmSubtitle = (MetricTransport)target;
+                RequestData requestData = (RequestData)argument;
+                ProcessState requestState = (ProcessState)extra;
+                MetricRecord.Builder requestBuilder = MetricRecord.newBuilder();
+                // copyOnWrite is called before the setter writes to the builder's instance; keep
+                // this order.
+                requestBuilder.copyOnWrite();
+                MetricRecord.setRequestData((MetricRecord)requestBuilder.instance, requestData);
+                // The record is sent together with the process state passed in.
+                drmSubtitle.send(requestBuilder, requestState);
+                break;
+            case 7:
+                MetricTransport drmSubtitle1 = (MetricTransport)target;
+                TraceData traceData = (TraceData)argument;
+                ProcessState traceState = (ProcessState)extra;
+                MetricRecord.Builder traceBuilder = MetricRecord.newBuilder();
+                // As for request data, copyOnWrite comes before the setter.
+                traceBuilder.copyOnWrite();
+                MetricRecord.setTraceData((MetricRecord)traceBuilder.instance, traceData);
+                drmSubtitle1.send(traceBuilder, traceState);
+                break;
+            case 8:
+                MetricTransport drmSequence = (MetricTransport)target;
+                GaugeData gaugeData = (GaugeData)argument;
+                ProcessState gaugeState = (ProcessState)extra;
+                MetricRecord.Builder gaugeBuilder = MetricRecord.newBuilder();
+                // As for request data, copyOnWrite comes before the setter.
+                gaugeBuilder.copyOnWrite();
+                MetricRecord.setGaugeData((MetricRecord)gaugeBuilder.instance, gaugeData);
+                drmSequence.send(gaugeBuilder, gaugeState);
+                break;
+            default:
+                ConfigListener configFetch = (ConfigListener)target;
+                com.google.firebase.remoteconfig.internal.b_2 container = (com.google.firebase.remoteconfig.internal.b_2)extra;
+                configFetch.onConfigAccessed((String) argument, container);
+                break;
+        }
+    }
+}

@@ -1,0 +1,327 @@
+package app.core;
+
+import android.os.Bundle;
+
+import app.radio.ui.CategoryDetailFragment;
+import app.radio.ui.PlayerFragment;
+
+import audio.AudioEventListener;
+
+import com.fenrivik.allbanglafmradiobangladesh.R;
+import com.fenrivik.radio.activities.MainActivity;
+import com.fenrivik.radio.models.Category;
+
+import components.LazyValueSet;
+
+import decoder.DecoderStats;
+
+import drm.DrmEventListener;
+
+import extractor.SeekTable;
+
+import gauges.CpuCollector;
+
+import inject.ValueProvider;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+import mediacodec.AsyncCodecCallback;
+
+import metrics.CpuReading;
+
+import player.MediaTimeline;
+import player.PlayerImpl;
+import player.PlayerInternal;
+import player.PlaylistTimeline;
+
+import source.ProgressiveSource;
+import source.SearchFragment;
+
+import timing.Stopwatch;
+
+import transport.PendingEvent;
+import transport.TransportDispatcher;
+
+import util.Checks;
+
+import video.VideoEventListener;
+
+/**
+ * Pairs a target with a payload. kind, set by the constructor, selects the branch in run() and the
+ * casts it makes. A kind without a branch does nothing.
+ */
+public final class ResultRunnable implements Runnable {
+    public final Object target;
+    public final Object payload;
+    public final int kind;
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                ((androidx.room.g_2) this.target).a.a((String) this.payload, Collections.emptyList());
+                break;
+            case 1:
+                PlayerImpl player = (PlayerImpl) this.target;
+                PlayerInternal.PlaybackUpdate value = (PlayerInternal.PlaybackUpdate) this.payload;
+                // Acks are subtracted, and the update is applied only when none remain pending.
+                // Example: with 3 pending and an update carrying 2, 1 stays pending and the update
+                // is skipped. Its discontinuity and playWhenReady reasons are still kept for the
+                // later update.
+                int count = player.pendingOperationAcks - value.operationAcks;
+                player.pendingOperationAcks = count;
+                // Long.MIN_VALUE + 1 serves as the no-time marker here and in case 6. It stays
+                // unless a discontinuity is found.
+                long newWindowStartTimeUs = -9223372036854775807L;
+                if (value.positionDiscontinuity) {
+                    player.pendingDiscontinuityReason = value.discontinuityReason;
+                    player.pendingDiscontinuity = true;
+                }
+                if (value.hasPlayWhenReadyReason) {
+                    player.pendingPlayWhenReadyReason = value.playWhenReadyReason;
+                }
+                if (count == 0) {
+                    MediaTimeline timeline = value.playbackInfo.timeline;
+                    // When the timeline goes from non-empty to empty, the masking window resets to
+                    // -1 and the position to 0.
+                    if (!player.playbackInfo.timeline.isEmpty() && timeline.isEmpty()) {
+                        player.maskingWindowIndex = -1;
+                        player.maskingPositionMs = 0;
+                    }
+                    if (!timeline.isEmpty()) {
+                        List timelines = Arrays.asList(((PlaylistTimeline) timeline).timelines);
+                        // The child timelines must match mediaHolders one to one. checkState
+                        // throws before any holder is updated.
+                        Checks.checkState(timelines.size() == player.mediaHolders.size());
+                        for (int i = 0; i < timelines.size(); i++) {
+                            player.mediaHolders.get(i).timeline = (MediaTimeline) timelines.get(i);
+                        }
+                    }
+                    boolean positionDiscontinuity = false;
+                    if (player.pendingDiscontinuity) {
+                        // A pending discontinuity counts only if the period changed or the
+                        // position differs from the current one.
+                        if (!value.playbackInfo.periodId.equals(player.playbackInfo.periodId) || value.playbackInfo.discontinuityPositionUs != player.playbackInfo.positionUs) {
+                            positionDiscontinuity = true;
+                        }
+                        if (positionDiscontinuity) {
+                            // For content, the window start is derived from the timeline. For ads,
+                            // or with an empty timeline, the discontinuity position is used as is.
+                            if (!timeline.isEmpty() && !value.playbackInfo.periodId.isAd()) {
+                                newWindowStartTimeUs = player.getWindowStartTimeUs(timeline, value.playbackInfo.periodId, value.playbackInfo.discontinuityPositionUs);
+                            } else {
+                                newWindowStartTimeUs = value.playbackInfo.discontinuityPositionUs;
+                            }
+                        }
+                    }
+                    // The pending flag is cleared before updatePlaybackInfo, so it does not carry
+                    // into the next update.
+                    player.pendingDiscontinuity = false;
+                    player.updatePlaybackInfo(value.playbackInfo, 1, player.pendingPlayWhenReadyReason, false, positionDiscontinuity, player.pendingDiscontinuityReason, newWindowStartTimeUs, -1);
+                    break;
+                }
+                break;
+            case 2:
+                AudioEventListener.EventDispatcher audioDispatcher = (AudioEventListener.EventDispatcher) this.target;
+                audioDispatcher.listener.onError((Exception) this.payload);
+                break;
+            case 3:
+                AudioEventListener.EventDispatcher statsDispatcher = (AudioEventListener.EventDispatcher) this.target;
+                statsDispatcher.listener.onDisabled((DecoderStats) this.payload);
+                break;
+            case 4:
+                DrmEventListener.Registration registration = (DrmEventListener.Registration) this.target;
+                ((DrmEventListener) this.payload).onEvent(registration.windowIndex, registration.periodId);
+                break;
+            case 5:
+                AsyncCodecCallback codecCallback = (AsyncCodecCallback) this.target;
+                Runnable runnable = (Runnable) this.payload;
+                // Each run consumes one pending flush. Only the run that brings the count to 0
+                // flushes and runs the payload. Below 0, an IllegalStateException is recorded
+                // instead. Example: with 2 flushes queued, the first run leaves 1 and does
+                // nothing; the second flushes. After shutDown the count is not touched.
+                synchronized (codecCallback.lock) {
+                    if (!codecCallback.shutDown) {
+                        long pendingFlushes = codecCallback.pendingFlushCount -= 1L;
+                        if (pendingFlushes <= 0L) {
+                            if (pendingFlushes < 0L) {
+                                codecCallback.setInternalException(new IllegalStateException());
+                            } else {
+                                codecCallback.flushInternal();
+                                try {
+                                    runnable.run();
+                                } catch (IllegalStateException e) {
+                                    codecCallback.setInternalException(e);
+                                } catch (Exception e2) {
+                                    codecCallback.setInternalException(new IllegalStateException(e2));
+                                }
+                            }
+                        }
+                    }
+                }
+                break;
+            case 6:
+                SearchFragment searchFragment = (SearchFragment) this.target;
+                SeekTable seekTable = (SeekTable) this.payload;
+                // With ICY headers present, the stream is treated as unseekable with an unset
+                // duration. durationUs is still taken from seekTable.
+                searchFragment.seekMap = searchFragment.icyHeaders == null ? seekTable : new SeekTable.Unseekable(-9223372036854775807L, 0);
+                searchFragment.durationUs = seekTable.getDurationUs();
+                boolean live = false;
+                // The stream is live only when length is -1 and the duration is unset.
+                if (searchFragment.length == -1 && seekTable.getDurationUs() == -9223372036854775807L) {
+                    live = true;
+                }
+                searchFragment.isLive = live;
+                searchFragment.dataType = searchFragment.isLive ? 7 : 1;
+                SearchFragment.Listener listener = searchFragment.listener;
+                long durationUs = searchFragment.durationUs;
+                boolean seekable = seekTable.isSeekable();
+                boolean isLive = searchFragment.isLive;
+                // The listener must be a ProgressiveSource, or this cast throws
+                // ClassCastException.
+                ProgressiveSource progressiveSource = (ProgressiveSource) listener;
+                progressiveSource.onSourceInfoRefreshed(durationUs, seekable, isLive);
+                if (!searchFragment.prepared) {
+                    searchFragment.maybeFinishPrepare();
+                    break;
+                }
+                break;
+            case 7:
+                VideoEventListener.EventDispatcher videoDispatcher = (VideoEventListener.EventDispatcher) this.target;
+                videoDispatcher.listener.onDecoderReleased((String) this.payload);
+                break;
+            case 8:
+                LazyValueSet valueSet = (LazyValueSet) this.target;
+                ValueProvider provider = (ValueProvider) this.payload;
+                Object obj = provider;
+                // Before values exists, the provider itself is queued in providers. Afterwards it
+                // is resolved at once and its value is added to values. The lock keeps the check
+                // and the add together.
+                synchronized (valueSet) {
+                    Set set;
+                    if (valueSet.values == null) {
+                        set = valueSet.providers;
+                    } else {
+                        set = valueSet.values;
+                        obj = provider.get();
+                    }
+                    set.add(obj);
+                }
+                break;
+            case 9:
+                CpuCollector collector = (CpuCollector) this.target;
+                Stopwatch stopwatch = (Stopwatch) this.payload;
+                CpuReading reading = collector.collectReading(stopwatch);
+                // Null readings are dropped.
+                if (reading != null) {
+                    collector.readings.add(reading);
+                    break;
+                }
+                break;
+            case 10:
+                TransportDispatcher dispatcher = (TransportDispatcher) this.target;
+                PendingEvent pendingEvent = (PendingEvent) this.payload;
+                dispatcher.send(pendingEvent.event, pendingEvent.appState);
+                break;
+            case 11:
+                PlayerFragment playerFragment = (PlayerFragment) this.target;
+                Category category = (Category) this.payload;
+                // g() must return a MainActivity here.
+                MainActivity context = ((MainActivity) playerFragment.g());
+                String cid = category.cid;
+                String categoryName = category.category_name;
+                String categoryImage = category.category_image;
+                String radioCount = category.radio_count;
+                CategoryDetailFragment categoryDetailFragment = new CategoryDetailFragment();
+                Bundle bundle = new Bundle();
+                // Category fields reach the detail fragment as arguments under these keys.
+                bundle.putString("category_id", cid);
+                bundle.putString("category_name", categoryName);
+                bundle.putString("category_image", categoryImage);
+                bundle.putString("radio_count", radioCount);
+                categoryDetailFragment.b0(bundle);
+                androidx.fragment.app.l_2 fragmentManager = (androidx.fragment.app.l_2) context.m();
+                // Throws NullPointerException before any transaction is built if there is no
+                // fragment manager.
+                Objects.requireNonNull(fragmentManager);
+                androidx.fragment.app.b_2 beginTransaction = new androidx.fragment.app.b_2(fragmentManager);
+                beginTransaction.k(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                beginTransaction.f = 4097;
+                beginTransaction.b(R.id.fragment_container, categoryDetailFragment);
+                beginTransaction.d("category_detail");
+                beginTransaction.e();
+                break;
+        }
+    }
+
+    public ResultRunnable(PlayerImpl player, PlayerInternal.PlaybackUpdate update) {
+        this.kind = 1;
+        this.target = player;
+        this.payload = update;
+    }
+
+    public ResultRunnable(AudioEventListener.EventDispatcher dispatcher, Exception exception) {
+        this.kind = 2;
+        this.target = dispatcher;
+        this.payload = exception;
+    }
+
+    public ResultRunnable(AudioEventListener.EventDispatcher dispatcher, DecoderStats stats) {
+        this.kind = 3;
+        this.target = dispatcher;
+        this.payload = stats;
+    }
+
+    public ResultRunnable(DrmEventListener.Registration registration, DrmEventListener listener) {
+        this.kind = 4;
+        this.target = registration;
+        this.payload = listener;
+    }
+
+    public ResultRunnable(AsyncCodecCallback codecCallback, Runnable runnable) {
+        this.kind = 5;
+        this.target = codecCallback;
+        this.payload = runnable;
+    }
+
+    public ResultRunnable(SearchFragment searchFragment, SeekTable seekTable) {
+        this.kind = 6;
+        this.target = searchFragment;
+        this.payload = seekTable;
+    }
+
+    public ResultRunnable(VideoEventListener.EventDispatcher dispatcher, String decoderName) {
+        this.kind = 7;
+        this.target = dispatcher;
+        this.payload = decoderName;
+    }
+
+    public ResultRunnable(LazyValueSet valueSet, ValueProvider provider) {
+        this.kind = 8;
+        this.target = valueSet;
+        this.payload = provider;
+    }
+
+    public ResultRunnable(CpuCollector collector, Stopwatch stopwatch) {
+        this.kind = 9;
+        this.target = collector;
+        this.payload = stopwatch;
+    }
+
+    public ResultRunnable(TransportDispatcher dispatcher, PendingEvent pendingEvent) {
+        this.kind = 10;
+        this.target = dispatcher;
+        this.payload = pendingEvent;
+    }
+
+    public ResultRunnable(PlayerFragment playerFragment, Category category) {
+        this.kind = 11;
+        this.target = playerFragment;
+        this.payload = category;
+    }
+}

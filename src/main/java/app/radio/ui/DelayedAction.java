@@ -1,0 +1,62 @@
+package app.radio.ui;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.radio.adapters.SuggestionAdapter;
+
+/**
+ * Deferred search-screen actions: kind 0 closes the screen, kind 1 clears the history, and any
+ * other kind empties the input field.
+ */
+public final class DelayedAction implements Runnable {
+    public final int kind;
+    public final SearchFragment fragment;
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                SearchFragment fragment = this.fragment;
+
+                // fragmentManager.e() runs only when there is an activity and a non-empty back
+                // stack. dismiss and hideKeyboard run in every case.
+                if (fragment.g() != null) {
+                    FragmentManager fragmentManager = fragment.g().getSupportFragmentManager();
+                    if (fragmentManager.getBackStackEntryCount() > 0) {
+                        fragmentManager.e();
+                    }
+                }
+                fragment.dismiss();
+                SearchFragment.hideKeyboard(fragment.g());
+                return;
+            case 1:
+
+                SearchFragment fragment2 = this.fragment;
+                // Clears the whole preferences store behind the suggestion adapter, then reloads
+                // the history from it. The reloaded list is reversed before the adapter is
+                // notified.
+                fragment2.suggestionAdapter.prefs.edit().clear().apply();
+                SuggestionAdapter adapter = fragment2.suggestionAdapter;
+                ArrayList<String> loadHistory = adapter.loadHistory();
+                adapter.suggestions = loadHistory;
+                Collections.reverse(loadHistory);
+                adapter.notifyDataSetChanged();
+                fragment2.historyView.setVisibility(View.GONE);
+
+                return;
+            default:
+                this.fragment.edtSearch.setText("");
+
+        }
+    }
+
+    public DelayedAction(SearchFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+}

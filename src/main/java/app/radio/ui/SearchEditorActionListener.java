@@ -1,0 +1,41 @@
+package app.radio.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.fenrivik.allbanglafmradiobangladesh.R;
+
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final SearchFragment fragment;
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        SearchFragment fragment = this.fragment;
+        // 3 is IME_ACTION_SEARCH. Other editor actions are not consumed.
+        if (actionId != 3) {
+            return false;
+        }
+        // An empty query only shows a prompt and hides the keyboard, with no request.
+        // Whitespace-only text still counts as a query.
+        if (fragment.edtSearch.getText().toString().equals("")) {
+            Toast.makeText(fragment.g(), fragment.getString(R.string.msg_search_input), Toast.LENGTH_SHORT).show();
+            SearchFragment.hideKeyboard(fragment.g());
+            fragment.showEmpty(false);
+        } else {
+            // The adapter is cleared before page 1 so results from the previous query are not
+            // kept.
+            fragment.radioAdapter.clearRadios();
+            SearchFragment.hideKeyboard(fragment.g());
+            fragment.loadPage(1);
+            fragment.historyView.setVisibility(View.VISIBLE);
+        }
+        return true;
+
+    }
+
+    public SearchEditorActionListener(SearchFragment fragment) {
+        this.fragment = fragment;
+    }
+}

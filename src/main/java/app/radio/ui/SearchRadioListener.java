@@ -1,0 +1,100 @@
+package app.radio.ui;
+
+import android.content.Intent;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import com.fenrivik.allbanglafmradiobangladesh.R;
+import com.fenrivik.radio.activities.MainActivity;
+import com.fenrivik.radio.models.Radio;
+import com.fenrivik.radio.services.RadioPlayerService;
+
+import app.radio.adapters.RadioAdapter;
+import app.radio.adapters.SuggestionAdapter;
+import prefs.ConfigStore;
+import utils.InterstitialAdHelper;
+import utils.PlaybackQueue;
+
+/**
+ * Search-screen counterpart of RadioItemListener, working on SearchFragment's results instead of
+ * the browse list.
+ */
+public final class SearchRadioListener implements SuggestionAdapter.OnSuggestionClickListener, RadioAdapter.OnItemClickListener, RadioAdapter.OnItemMenuListener, RadioAdapter.OnLoadMoreListener {
+    public final SearchFragment fragment;
+
+    @Override
+    public final void onItemClick(View view, Radio radio, int i) {
+        SearchFragment fragment = this.fragment;
+
+        // Both paths replace PlaybackQueue with the search results, so i indexes the tapped radio.
+        if (fragment.adConfig.getAdStatus().equals("1") && fragment.adConfig.getAdType().equals("admob")) {
+
+            PlaybackQueue.radios.clear();
+            PlaybackQueue.radios.addAll(fragment.items);
+            PlaybackQueue.position = i;
+
+            ConfigStore configStore = fragment.prefStore;
+            // "radio_position" is written only on the admob path.
+            configStore.editor.putInt("radio_position", i);
+            configStore.editor.apply();
+            ((MainActivity) fragment.g()).playRadioWithAd(i);
+            // Returning early means the ad path never starts the service here.
+            return;
+        }
+        PlaybackQueue.radios.clear();
+        PlaybackQueue.radios.addAll(fragment.items);
+        PlaybackQueue.position = i;
+
+        /** play radio service */
+        Intent mIntent = new Intent(fragment.g(), RadioPlayerService.class);
+        // The service instance is initialized with the tapped radio before the PLAY intent goes
+        // out.
+        RadioPlayerService.createInstance().initialize(fragment.g(), PlaybackQueue.radios.get(i));
+        mIntent.setAction("com.fenrivik.allbanglafmradiobangladesh.action.PLAY");
+        fragment.g().startService(mIntent);
+
+        InterstitialAdHelper.show((MainActivity) fragment.g());
+
+    }
+
+    @Override
+    public final void onLoadMore(int i) {
+        SearchFragment fragment = this.fragment;
+        // Same stop rule as the browse list: when the adapter holds totalCount items or i is 0,
+        // placeholders are removed; otherwise page i + 1 is loaded.
+        if (fragment.totalCount <= fragment.radioAdapter.getItemCount() || i == 0) {
+            fragment.radioAdapter.removeNullItems();
+        } else {
+            fragment.loadPage(i + 1);
+        }
+    }
+
+    @Override
+    public void onMenuClick(final View view, final Radio radio, int i) {
+        final MenuItem findItem;
+        final SearchFragment fragment = this.fragment;
+        PopupMenu popupMenu = new PopupMenu(fragment.g(), view);
+        popupMenu.getMenuInflater().inflate(R.menu.menu_popup, popupMenu.getMenu());
+
+        popupMenu.setOnMenuItemClickListener(new SearchMenuListener(fragment, radio));
+        // After showing the menu, the favorite item is retitled from whether radioDao already
+        // holds this radio id.
+        popupMenu.show();
+
+        /** Favorite Text on PopMenu */
+        if (fragment.radioDao.getById(radio.radio_id) != null) {
+            findItem = popupMenu.getMenu().findItem(R.id.menu_context_favorite);
+            findItem.setTitle(R.string.option_unset_favorite);
+        } else {
+            findItem = popupMenu.getMenu().findItem(R.id.menu_context_favorite);
+            findItem.setTitle(R.string.option_set_favorite);
+        }
+        // The chosen favorite title is kept on the fragment.
+        fragment.mCharSequenceTitle = popupMenu.getMenu().findItem(R.id.menu_context_favorite).getTitle();
+    }
+
+    public SearchRadioListener(SearchFragment fragment, int i) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.fenrivik.radio.activities.MyApplication;
+import com.fenrivik.radio.callbacks.CallbackSettings;
+import com.onesignal.c3_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Settings are applied only when a body exists and its status is "ok". Retrofit gives a null body
+ * for non-2xx replies, so previous settings then stay.
+ */
+public class SettingsCallback2 implements Callback<CallbackSettings> {
+    public final MyApplication application;
+
+    public SettingsCallback2(MyApplication application) {
+        this.application = application;
+    }
+
+    @Override
+    public void onResponse(Call<CallbackSettings> call, Response<CallbackSettings> response) {
+        CallbackSettings result = response.body();
+
+        if (result != null && result.status.equals("ok")) {
+            // Stored first because the following lines read their values through
+            // application.settings.
+            application.settings = result.settings;
+            FirebaseMessaging.getInstance().j.o(new androidx.fragment.app.h_2(application.settings.fcm_notification_topic));
+            c3_2.R(application.settings.onesignal_app_id);
+            Log.d("MyApplication", "FCM Subscribe topic : " + application.settings.fcm_notification_topic);
+            Log.d("MyApplication", "OneSignal App ID : " + application.settings.onesignal_app_id);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<CallbackSettings> call, Throwable t) {
+        // Failures are only logged. The empty prefix turns a null message into text, since Log
+        // rejects a null message.
+        Log.e("onFailure", "" + t.getMessage());
+    }
+}

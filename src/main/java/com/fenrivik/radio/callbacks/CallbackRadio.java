@@ -1,0 +1,20 @@
+package com.fenrivik.radio.callbacks;
+
+import com.fenrivik.radio.models.Radio;
+
+import java.util.ArrayList;
+
+public class CallbackRadio {
+    public String status = "";
+
+    /**
+     * The counters stay -1 when the response omits them, and posts starts empty.
+     */
+    public int count = -1;
+
+    public int count_total = -1;
+
+    public int pages = -1;
+
+    public ArrayList<Radio> posts = new ArrayList<>();
+}

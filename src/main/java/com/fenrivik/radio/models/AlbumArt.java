@@ -1,0 +1,69 @@
+package com.fenrivik.radio.models;
+
+import java.io.Serializable;
+
+/**
+ * Every field is a String, including counts, millis and flags, so numeric use needs parsing, and
+ * absent fields stay null.
+ */
+public class AlbumArt implements Serializable {
+
+    public String wrapperType;
+
+    public String kind;
+
+    public String artistId;
+
+    public String collectionId;
+
+    public String trackId;
+
+    public String artistName;
+
+    public String collectionName;
+
+    public String trackName;
+
+    public String collectionCensoredName;
+
+    public String trackCensoredName;
+
+    public String artistViewUrl;
+
+    public String collectionViewUrl;
+
+    public String trackViewUrl;
+
+    public String previewUrl;
+
+    public String artworkUrl30;
+
+    public String artworkUrl60;
+
+    public String artworkUrl100;
+
+    public String discCount;
+
+    public String discNumber;
+
+    public String trackCount;
+
+    public String trackNumber;
+
+    public String trackTimeMillis;
+
+    public String isStreamable;
+
+    public String collectionExplicitness;
+
+    public String trackExplicitness;
+
+    public String country;
+
+    public String currency;
+
+    public String primaryGenreName;
+
+    public String releaseDate;
+
+}
