@@ -199,7 +199,7 @@ public final class ActionRunnable implements Runnable {
                 ((CategoryAdapter) this.target).clicked = false;
                 return;
             case 14:
-                ((RadioAdapter) this.target).clicked = false;
+                ((RadioAdapter) this.target).clickLocked = false;
                 return;
             case 15:
                 ((SearchAdapter) this.target).clicked = false;

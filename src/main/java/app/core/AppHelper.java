@@ -19,7 +19,7 @@ import extractor.InterceptorFactory;
 import interceptors.StreamInterceptor;
 import platform.ValueExtractor;
 import reportmodel.ReportFile;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.io.IOException;
 import java.util.Map;
@@ -40,7 +40,7 @@ public final class AppHelper implements Mapper, DrmAccess.Provider, InterceptorF
 
     @Override
     public final Object apply(Object statement) {
-        return ((SqlStatement) statement).read();
+        return ((SupportSQLiteStatement) statement).simpleQueryForString();
     }
 
     @Override

@@ -231,8 +231,8 @@ public final class ResultRunnable implements Runnable {
             case 11:
                 PlayerFragment playerFragment = (PlayerFragment) this.target;
                 Category category = (Category) this.payload;
-                // g() must return a MainActivity here.
-                MainActivity context = ((MainActivity) playerFragment.g());
+                // getActivity() must return a MainActivity here.
+                MainActivity context = ((MainActivity) playerFragment.getActivity());
                 String cid = category.cid;
                 String categoryName = category.category_name;
                 String categoryImage = category.category_image;
@@ -244,17 +244,17 @@ public final class ResultRunnable implements Runnable {
                 bundle.putString("category_name", categoryName);
                 bundle.putString("category_image", categoryImage);
                 bundle.putString("radio_count", radioCount);
-                categoryDetailFragment.b0(bundle);
-                androidx.fragment.app.l_2 fragmentManager = (androidx.fragment.app.l_2) context.m();
+                categoryDetailFragment.setArguments(bundle);
+                androidx.fragment.app.FragmentManager fragmentManager = context.getSupportFragmentManager();
                 // Throws NullPointerException before any transaction is built if there is no
                 // fragment manager.
                 Objects.requireNonNull(fragmentManager);
-                androidx.fragment.app.b_2 beginTransaction = new androidx.fragment.app.b_2(fragmentManager);
-                beginTransaction.k(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
-                beginTransaction.f = 4097;
-                beginTransaction.b(R.id.fragment_container, categoryDetailFragment);
-                beginTransaction.d("category_detail");
-                beginTransaction.e();
+                androidx.fragment.app.FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+                beginTransaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                beginTransaction.setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                beginTransaction.add(R.id.fragment_container, categoryDetailFragment);
+                beginTransaction.addToBackStack("category_detail");
+                beginTransaction.commit();
                 break;
         }
     }

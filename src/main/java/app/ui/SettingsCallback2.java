@@ -30,7 +30,7 @@ public class SettingsCallback2 implements Callback<CallbackSettings> {
             // Stored first because the following lines read their values through
             // application.settings.
             application.settings = result.settings;
-            FirebaseMessaging.getInstance().j.o(new androidx.fragment.app.h_2(application.settings.fcm_notification_topic));
+            FirebaseMessaging.getInstance().subscribeToTopic(application.settings.fcm_notification_topic);
             c3_2.R(application.settings.onesignal_app_id);
             Log.d("MyApplication", "FCM Subscribe topic : " + application.settings.fcm_notification_topic);
             Log.d("MyApplication", "OneSignal App ID : " + application.settings.onesignal_app_id);

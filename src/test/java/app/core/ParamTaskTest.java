@@ -1,0 +1,45 @@
+package app.core;
+
+import static org.junit.Assert.*;
+
+import analytics.PlaybackAnalytics;
+import collect.FrozenList;
+import java.util.Arrays;
+import metrics.MetricRecord;
+import metrics.ProcessState;
+import metrics.RequestData;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import player.MediaTimeline;
+import player.PlayerCore;
+import source.PlayableSource.PeriodId;
+import transport.MetricTransport;
+
+@RunWith(RobolectricTestRunner.class)
+public class ParamTaskTest {
+    @Test
+    public void periodQueueTrackerFollowsTheQueue() {
+        PlayerCore core = new PlayerCore();
+        PlaybackAnalytics analytics = core.analyticsCollector = new PlaybackAnalytics();
+        PlaybackAnalytics.PeriodQueueTracker tracker = analytics.periodQueueTracker = new PlaybackAnalytics.PeriodQueueTracker();
+        MediaTimeline timeline = new MediaTimeline(1);
+        analytics.player = () -> timeline;
+        PeriodId first = new PeriodId("a"), second = new PeriodId("b");
+        new ParamTask(core, new FrozenList.Builder().add(first).add(second), second).run();
+        assertEquals(Arrays.asList(first, second, first), Arrays.asList(tracker.playingPeriod, tracker.readingPeriod, tracker.currentPeriod));
+        assertSame(timeline, tracker.timeline);
+        new ParamTask(core, new FrozenList.Builder(), null).run();
+        assertEquals(first, tracker.playingPeriod);
+    }
+
+    @Test
+    public void metricIsSentWithTheProcessState() {
+        MetricTransport transport = new MetricTransport();
+        RequestData request = new RequestData();
+        new ParamTask(transport, request, ProcessState.BACKGROUND).run();
+        MetricRecord sent = transport.sent.get(0);
+        assertSame(request, sent.requestData);
+        assertEquals(ProcessState.BACKGROUND, sent.processState);
+    }
+}

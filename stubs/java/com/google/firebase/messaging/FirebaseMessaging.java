@@ -1,0 +1,31 @@
+// Stands in for Firebase Cloud Messaging: topic subscriptions, its RPC and its token-request cache.
+package com.google.firebase.messaging;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import rpc.MessagingRpc;
+
+public class FirebaseMessaging {
+    private static FirebaseMessaging instance;
+
+    public final MessagingRpc e;
+    public final c_2 f;
+    public final Set<String> topics = new LinkedHashSet<>();
+
+    public FirebaseMessaging(MessagingRpc rpc, c_2 requests) {
+        this.e = rpc;
+        this.f = requests;
+    }
+
+    public static synchronized FirebaseMessaging getInstance() {
+        if (instance == null) {
+            instance = new FirebaseMessaging(new MessagingRpc(null), new c_2(Runnable::run));
+        }
+        return instance;
+    }
+
+    public synchronized void subscribeToTopic(String topic) {
+        topics.add(topic);
+    }
+}

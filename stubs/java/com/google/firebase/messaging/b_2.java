@@ -1,0 +1,13 @@
+// Stands in for Firebase Messaging's Metadata (shrunk name); b() is the default sender id.
+package com.google.firebase.messaging;
+
+public class b_2 {
+    /** The sender id is the project number, the second part of the app id "1:<number>:android:<hash>". */
+    public static String b(String appId) {
+        if (appId == null) {
+            return null;
+        }
+        String[] parts = appId.split(":");
+        return parts.length > 1 ? parts[1] : null;
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for Firebase Remote Config's personalization listener (a value was read from a container).
+package config;
+
+public interface ConfigListener {
+    void onConfigAccessed(String key, com.google.firebase.remoteconfig.internal.b_2 container);
+}

@@ -1,0 +1,5 @@
+// Stands in for ExoPlayer's DecoderCounters.
+package decoder;
+
+public class DecoderStats {
+}

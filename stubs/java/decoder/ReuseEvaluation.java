@@ -1,0 +1,5 @@
+// Stands in for ExoPlayer's DecoderReuseEvaluation.
+package decoder;
+
+public class ReuseEvaluation {
+}

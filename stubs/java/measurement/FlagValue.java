@@ -1,0 +1,5 @@
+// Stands in for a measurement flag value.
+package measurement;
+
+public class FlagValue {
+}

@@ -1,0 +1,5 @@
+// Stands in for Firebase Performance's gauge metric.
+package metrics;
+
+public class GaugeData {
+}

@@ -1,0 +1,5 @@
+// Stands in for Firebase Performance's trace metric.
+package metrics;
+
+public class TraceData {
+}

@@ -1,0 +1,6 @@
+// Stands in for a platform-info value extractor (a value read from a Context).
+package platform;
+
+public interface ValueExtractor {
+    String getMinSdkVersion(Object context);
+}

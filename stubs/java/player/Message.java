@@ -1,0 +1,5 @@
+// Stands in for ExoPlayer's PlayerMessage.
+package player;
+
+public class Message {
+}

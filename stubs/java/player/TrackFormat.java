@@ -1,0 +1,5 @@
+// Stands in for ExoPlayer's Format.
+package player;
+
+public class TrackFormat {
+}

@@ -1,0 +1,5 @@
+// Stands in for ExoPlayer's MediaLoadData.
+package source;
+
+public class LoadData {
+}

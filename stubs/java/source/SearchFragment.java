@@ -1,0 +1,29 @@
+// Stands in for ExoPlayer's ProgressiveMediaPeriod (not the app's search screen).
+package source;
+
+import extractor.SeekTable;
+
+public class SearchFragment {
+    public SeekTable seekMap;
+    public Object icyHeaders;
+    public long durationUs;
+    public long length;
+    public boolean isLive;
+    public int dataType;
+    public Listener listener;
+    public boolean prepared;
+
+    public SearchFragment(Listener listener) {
+        this.listener = listener;
+    }
+
+    /** Prepared once the seek map is known. */
+    public void maybeFinishPrepare() {
+        if (seekMap != null) {
+            prepared = true;
+        }
+    }
+
+    public interface Listener {
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for Play services' Continuation.
+package tasks;
+
+public interface ResultContinuation {
+    Object startOrJoinRequest(PendingResult result);
+}

@@ -1,0 +1,5 @@
+// Stands in for Play services' TaskCompletionSource.
+package tasks;
+
+public class ResultSource {
+}

@@ -1,0 +1,10 @@
+// Stands in for Firebase Performance's Timer (time source of the memory gauge).
+package time;
+
+public class Stopwatch {
+    private final long startNanos = System.nanoTime();
+
+    public long elapsedMicros() {
+        return (System.nanoTime() - startNanos) / 1000;
+    }
+}
