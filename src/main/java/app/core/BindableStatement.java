@@ -1,13 +1,14 @@
 package app.core;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
-import sqlite.SqlProgram;
-import sqlite.SqlQuery;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
-public class BindableStatement implements SqlProgram, SqlQuery {
+public class BindableStatement implements SupportSQLiteProgram, SupportSQLiteQuery {
     public volatile String sql;
     public int bindCount;
     public final int[] bindTypes;
@@ -73,7 +74,7 @@ public class BindableStatement implements SqlProgram, SqlQuery {
     }
 
     @Override
-    public void bindTo(SqlProgram program) {
+    public void bindTo(SupportSQLiteProgram program) {
         for (int i = 1; i <= bindCount; i++) {
             // bind types: 1 null, 2 long, 3 double, 4 string, 5 blob
             switch (bindTypes[i]) {
@@ -124,5 +125,21 @@ public class BindableStatement implements SqlProgram, SqlQuery {
     @Override
     public String getSql() {
         return sql;
+    }
+
+    @Override
+    public int getArgCount() {
+        return bindCount;
+    }
+
+    /**
+     * Forgets every bound value: each index then binds NULL.
+     */
+    @Override
+    public void clearBindings() {
+        Arrays.fill(bindTypes, 1);
+        Arrays.fill(stringValues, null);
+        Arrays.fill(blobValues, null);
+        sql = null;
     }
 }

@@ -1,10 +1,10 @@
 package app.core;
 
-import androidx.room.i_2;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * A shared statement object
@@ -15,37 +15,37 @@ public abstract class SharedStatement {
     public final AtomicBoolean inUse = new AtomicBoolean(false);
 
     /**  The database the statement is compiled against */
-    public final i_2 database;
+    public final RoomDatabase database;
 
     /**
      * The cached statement
      */
-    public volatile SqlStatement statement;
+    public volatile SupportSQLiteStatement statement;
 
     /**
      * Creates an instance of the shared statement object
      * @param database the database
      */
-    public SharedStatement(i_2 database) {
+    public SharedStatement(RoomDatabase database) {
         this.database = database;
     }
 
     /**
      * Compiles a new statement from {@link #createQuery()}
      */
-    public final SqlStatement createStatement() {
+    public final SupportSQLiteStatement createStatement() {
         String query = createQuery();
-        database.a();
-        database.b();
-        return database.c.getWritableDatabase().compileStatement(query);
+        database.assertNotMainThread();
+        database.assertNotSuspendingTransaction();
+        return database.getOpenHelper().getWritableDatabase().compileStatement(query);
     }
 
     /**
      * Gets the SQL statement: the cached one if it is free, otherwise a new one
-     * @return {@link SqlStatement} the statement
+     * @return {@link SupportSQLiteStatement} the statement
      */
-    public SqlStatement acquire() {
-        database.a();
+    public SupportSQLiteStatement acquire() {
+        database.assertNotMainThread();
         // Only one caller at a time gets the cached statement; the others get a newly compiled one
         // that is never cached.
         if (inUse.compareAndSet(false, true)) {
@@ -61,9 +61,9 @@ public abstract class SharedStatement {
 
     /**
      * Marks the cached statement as free again if it is the one given
-     * @param statement {@link SqlStatement}  the statement
+     * @param statement {@link SupportSQLiteStatement}  the statement
      */
-        public void release(SqlStatement statement) {
+        public void release(SupportSQLiteStatement statement) {
             // A statement that acquire compiled separately never matches here, so releasing it
             // leaves the flag unchanged.
             if (statement == this.statement) {

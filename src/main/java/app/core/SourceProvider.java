@@ -1,10 +1,10 @@
 package app.core;
 
-import sqlite.DatabaseHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
- * Supplies the DatabaseHelper used as the data source.
+ * Supplies the SupportSQLiteOpenHelper used as the data source.
  */
 public interface SourceProvider {
-    DatabaseHelper provideSource();
+    SupportSQLiteOpenHelper provideSource();
 }

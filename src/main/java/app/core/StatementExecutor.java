@@ -1,20 +1,20 @@
 package app.core;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a value to the shared statement and executes it.
  */
 public abstract class StatementExecutor<T> extends SharedStatement {
 
-    public StatementExecutor(androidx.room.i_2 database) {
+    public StatementExecutor(androidx.room.RoomDatabase database) {
         super(database);
     }
 
-    public abstract void bind(SqlStatement statement, T value);
+    public abstract void bind(SupportSQLiteStatement statement, T value);
 
     public final void execute(final T param) {
-        SqlStatement statement = acquire();  // Use the acquired statement
+        SupportSQLiteStatement statement = acquire();  // Use the acquired statement
         try {
             bind(statement, param);
             statement.execute();  // Execute the statement

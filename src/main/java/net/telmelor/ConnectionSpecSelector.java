@@ -1,6 +1,6 @@
 package net.telmelor;
 
-import ic.j_2;
+import okhttp3.ConnectionSpec;
 
 import java.io.IOException;
 import java.net.UnknownServiceException;
@@ -15,7 +15,7 @@ import javax.net.ssl.SSLSocket;
  */
 public final class ConnectionSpecSelector {
 
-    public final List<j_2> connectionSpecs;
+    public final List<ConnectionSpec> connectionSpecs;
     /**
      * Index of the first spec the next call may try. It only moves forward.
      */
@@ -23,18 +23,18 @@ public final class ConnectionSpecSelector {
     public        boolean isFallback;
     public        boolean isFallbackPossible;
 
-    public ConnectionSpecSelector(List<j_2> connectionSpecs) {
+    public ConnectionSpecSelector(List<ConnectionSpec> connectionSpecs) {
         this.nextModeIndex = 0;
         this.connectionSpecs = connectionSpecs;
     }
 
-    public j_2 configureSecureSocket(SSLSocket sslSocket) throws IOException {
-        j_2 tlsConfiguration = null;
+    public ConnectionSpec configureSecureSocket(SSLSocket sslSocket) throws IOException {
+        ConnectionSpec tlsConfiguration = null;
         // Example: with specs [A, B, C] and A fitting, the first call returns A and sets the index
         // to 1. The next call starts at B.
         for (int i = this.nextModeIndex, size = this.connectionSpecs.size(); i < size; ++i) {
-            final j_2 connectionSpec = this.connectionSpecs.get(i);
-            if (connectionSpec.a(sslSocket)) {
+            final ConnectionSpec connectionSpec = this.connectionSpecs.get(i);
+            if (connectionSpec.isCompatible(sslSocket)) {
                 tlsConfiguration = connectionSpec;
                 this.nextModeIndex = i + 1;
                 break;
@@ -48,14 +48,14 @@ public final class ConnectionSpecSelector {
         // A fallback is possible if any later spec also fits this socket.
         this.isFallbackPossible = false;
         for (int j = this.nextModeIndex; j < this.connectionSpecs.size(); ++j) {
-            if (this.connectionSpecs.get(j).a(sslSocket)) {
+            if (this.connectionSpecs.get(j).isCompatible(sslSocket)) {
                     this.isFallbackPossible = true;
                 break;
             }
         }
 
         // Apply the chosen spec to the socket.
-        jc.a_2.a.c(tlsConfiguration, sslSocket, this.isFallback);
+        okhttp3.internal.Internal.instance.apply(tlsConfiguration, sslSocket, this.isFallback);
         return tlsConfiguration;
     }
 }

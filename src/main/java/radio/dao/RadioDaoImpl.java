@@ -2,36 +2,36 @@ package radio.dao;
 
 import android.database.Cursor;
 
-import androidx.room.i_2;
+import androidx.room.RoomDatabase;
 
-import a1.b_2;
-import a1.c_2;
-import b1.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.core.m_2;
-import app.core.v_2;
-import app.core.w_2;
+import app.core.StatementExecutor;
+import app.core.BindableStatement;
+import app.core.SharedStatement;
 
 /**
  * Reads map NULL columns to null fields, which overrides the "" defaults that RadioEntity sets.
  */
 public final class RadioDaoImpl implements RadioDao {
-    public final i_2 database;
+    public final RoomDatabase database;
 
-    public final m_2<RadioEntity> insertionAdapter;
+    public final StatementExecutor<RadioEntity> insertionAdapter;
 
-    public final w_2 deleteAdapter;
+    public final SharedStatement deleteAdapter;
 
-    public RadioDaoImpl(final i_2 database) {
+    public RadioDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new m_2<RadioEntity>(database) {
+        this.insertionAdapter = new StatementExecutor<RadioEntity>(database) {
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR REPLACE swaps out any row that clashes on a unique key instead of
                 // failing. The six placeholders follow the column list order, so binding indexes 1
                 // to 6 must match it.
@@ -39,43 +39,43 @@ public final class RadioDaoImpl implements RadioDao {
             }
 
             @Override
-            public void e(final f_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                           final RadioEntity value) {
                 // Each nullable string takes its own branch; binding order is radio_id, name,
                 // image, url, category.
                 if (value.radioId == null) {
-                    statement.u(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.m(1, value.radioId);
+                    statement.bindString(1, value.radioId);
                 }
                 if (value.radioName == null) {
-                    statement.u(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.m(2, value.radioName);
+                    statement.bindString(2, value.radioName);
                 }
                 if (value.radioImage == null) {
-                    statement.u(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.m(3, value.radioImage);
+                    statement.bindString(3, value.radioImage);
                 }
                 if (value.radioUrl == null) {
-                    statement.u(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.m(4, value.radioUrl);
+                    statement.bindString(4, value.radioUrl);
                 }
                 if (value.categoryName == null) {
-                    statement.u(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.m(5, value.categoryName);
+                    statement.bindString(5, value.categoryName);
                 }
                 // savedDate is a primitive long, so it has no null branch.
-                statement.P(6, value.savedDate);
+                statement.bindLong(6, value.savedDate);
             }
         };
-        this.deleteAdapter = new w_2(database) {
+        this.deleteAdapter = new SharedStatement(database) {
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // An id that matches no row deletes nothing and raises no error.
                 return "DELETE FROM radio WHERE radio_id = ?";
             }
@@ -85,61 +85,61 @@ public final class RadioDaoImpl implements RadioDao {
 
     @Override
     public void deleteById(final String radioId) {
-        this.database.b();
-        f_2 stmt = this.deleteAdapter.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = this.deleteAdapter.acquire();
         if (radioId == null) {
-            stmt.u(1);
+            stmt.bindNull(1);
         } else {
-            stmt.m(1, radioId);
+            stmt.bindString(1, radioId);
         }
-        this.database.a();
-        this.database.g();
-        // l() runs only if the delete did not throw; h() runs either way.
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
+        // setTransactionSuccessful() runs only if the delete did not throw; endTransaction() runs either way.
         try {
-            stmt.r();
-            this.database.l();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
             // The statement is handed back to deleteAdapter even when the delete throws.
-            this.deleteAdapter.d(stmt);
+            this.deleteAdapter.release(stmt);
         }
     }
 
     @Override
     public void insert(final RadioEntity radio) {
-        this.database.b();
-        this.database.a();
-        this.database.g();
-        // Same bracket as deleteById: l() only on success, h() always.
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
+        // Same bracket as deleteById: setTransactionSuccessful() only on success, endTransaction() always.
         try {
-            this.insertionAdapter.f(radio);
-            this.database.l();
+            this.insertionAdapter.execute(radio);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public RadioEntity getById(final String radioId) {
         // LIMIT 1 reads at most one row. A null id takes the other binding branch.
-        final v_2 _statement = v_2.l0("SELECT * FROM radio WHERE radio_id = ? LIMIT 1", 1);
+        final BindableStatement _statement = BindableStatement.obtain("SELECT * FROM radio WHERE radio_id = ? LIMIT 1", 1);
         if (radioId == null) {
-            _statement.u(1);
+            _statement.bindNull(1);
         } else {
-            _statement.m(1, radioId);
+            _statement.bindString(1, radioId);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RadioEntity _result = null;
-        final Cursor _cursor = c_2.b(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Column positions are fetched by name once, so the mapping does not rely on the
             // column order of SELECT *.
-            final int _cursorIndexOfRadioId = b_2.a(_cursor, "radio_id");
-            final int _cursorIndexOfRadioName = b_2.a(_cursor, "radio_name");
-            final int _cursorIndexOfRadioImage = b_2.a(_cursor, "radio_image");
-            final int _cursorIndexOfRadioUrl = b_2.a(_cursor, "radio_url");
-            final int _cursorIndexOfCategoryName = b_2.a(_cursor, "category_name");
-            final int _cursorIndexOfSavedDate = b_2.a(_cursor, "saved_date");
+            final int _cursorIndexOfRadioId = CursorUtil.getColumnIndexOrThrow(_cursor, "radio_id");
+            final int _cursorIndexOfRadioName = CursorUtil.getColumnIndexOrThrow(_cursor, "radio_name");
+            final int _cursorIndexOfRadioImage = CursorUtil.getColumnIndexOrThrow(_cursor, "radio_image");
+            final int _cursorIndexOfRadioUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "radio_url");
+            final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+            final int _cursorIndexOfSavedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "saved_date");
             // No matching row leaves _result null, and that null is returned.
             if (_cursor.moveToFirst()) {
                 _result = new RadioEntity();
@@ -173,7 +173,7 @@ public final class RadioDaoImpl implements RadioDao {
         } finally {
             // Cursor and statement are released even if mapping a row throws.
             _cursor.close();
-            _statement.m0();
+            _statement.release();
         }
         return _result;
     }
@@ -181,16 +181,16 @@ public final class RadioDaoImpl implements RadioDao {
     @Override
     public List<RadioEntity> getAll() {
         // Newest first by saved_date. With no parameters the second argument is 0.
-        final v_2 _statement = v_2.l0("SELECT * FROM radio ORDER BY saved_date DESC", 0);
-        this.database.b();
-        final Cursor _cursor = c_2.b(this.database, _statement, false, null);
+        final BindableStatement _statement = BindableStatement.obtain("SELECT * FROM radio ORDER BY saved_date DESC", 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfRadioId = b_2.a(_cursor, "radio_id");
-            final int _cursorIndexOfRadioName = b_2.a(_cursor, "radio_name");
-            final int _cursorIndexOfRadioImage = b_2.a(_cursor, "radio_image");
-            final int _cursorIndexOfRadioUrl = b_2.a(_cursor, "radio_url");
-            final int _cursorIndexOfCategoryName = b_2.a(_cursor, "category_name");
-            final int _cursorIndexOfSavedDate = b_2.a(_cursor, "saved_date");
+            final int _cursorIndexOfRadioId = CursorUtil.getColumnIndexOrThrow(_cursor, "radio_id");
+            final int _cursorIndexOfRadioName = CursorUtil.getColumnIndexOrThrow(_cursor, "radio_name");
+            final int _cursorIndexOfRadioImage = CursorUtil.getColumnIndexOrThrow(_cursor, "radio_image");
+            final int _cursorIndexOfRadioUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "radio_url");
+            final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+            final int _cursorIndexOfSavedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "saved_date");
             // The capacity is sized from the row count. An empty table yields an empty list, never
             // null.
             final List<RadioEntity> _result = new ArrayList<RadioEntity>(_cursor.getCount());
@@ -227,7 +227,7 @@ public final class RadioDaoImpl implements RadioDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.m0();
+            _statement.release();
         }
     }
 }

@@ -2,9 +2,9 @@ package com.fenrivik.radio.services.parser;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
-import ic.a0_2;
-import ic.b0_2;
-import ic.x_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,16 +16,16 @@ public class JSONParser {
      * empty body from a failure.
      */
     public static String okHttpGET(String url) {
-        x_2.b_2 builder = new x_2.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Both builder settings use 7000 ms, that is 7 s per request.
-        builder.a(7000L, TimeUnit.MILLISECONDS);
-        builder.b(7000L, TimeUnit.MILLISECONDS);
-        x_2 httpCon = new x_2(builder);
-        a0_2.a_2 httpBuilder = new a0_2.a_2();
-        httpBuilder.f(url);
-        a0_2 request = httpBuilder.a();
+        builder.connectTimeout(7000L, TimeUnit.MILLISECONDS);
+        builder.readTimeout(7000L, TimeUnit.MILLISECONDS);
+        OkHttpClient httpCon = builder.build();
+        Request.Builder httpBuilder = new Request.Builder();
+        httpBuilder.url(url);
+        Request request = httpBuilder.build();
         try {
-            return FirebasePerfOkHttpClient.execute(httpCon.a(request)).s.string();
+            return FirebasePerfOkHttpClient.execute(httpCon.newCall(request)).body().string();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -35,17 +35,17 @@ public class JSONParser {
     /**
      * Same settings as okHttpGET; the body is sent with method "POST", and failures also yield "".
      */
-    public static String okHttpPost(String url, b0_2 body) {
-        x_2.b_2 builder = new x_2.b_2();
-        builder.a(7000L, TimeUnit.MILLISECONDS);
-        builder.b(7000L, TimeUnit.MILLISECONDS);
-        x_2 httpCon = new x_2(builder);
-        a0_2.a_2 httpBuilder = new a0_2.a_2();
-        httpBuilder.f(url);
-        httpBuilder.d("POST", body);
-        a0_2 request = httpBuilder.a();
+    public static String okHttpPost(String url, RequestBody body) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(7000L, TimeUnit.MILLISECONDS);
+        builder.readTimeout(7000L, TimeUnit.MILLISECONDS);
+        OkHttpClient httpCon = builder.build();
+        Request.Builder httpBuilder = new Request.Builder();
+        httpBuilder.url(url);
+        httpBuilder.method("POST", body);
+        Request request = httpBuilder.build();
         try {
-            return FirebasePerfOkHttpClient.execute(httpCon.a(request)).s.string();
+            return FirebasePerfOkHttpClient.execute(httpCon.newCall(request)).body().string();
         } catch (Exception e) {
             e.printStackTrace();
         }
