@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.ProgressDialog;
 
+import com.android.volley.Response;
 import com.fenrivik.radio.activities.NewsSourceActivity;
 
 import org.json.JSONArray;
@@ -9,7 +10,7 @@ import org.json.JSONArray;
 /**
  * Keeps the activity and progress dialog passed at construction for a JSONArray response.
  */
-public class NewsSourceResponseListener implements z1.q_2.b_2<JSONArray> {
+public class NewsSourceResponseListener implements Response.Listener<JSONArray> {
     public final NewsSourceActivity activity;
     public final ProgressDialog dialog;
 
@@ -21,5 +22,9 @@ public class NewsSourceResponseListener implements z1.q_2.b_2<JSONArray> {
 
     }
 
-
+    @Override
+    public void onResponse(JSONArray response) {
+        dialog.dismiss();
+        activity.showNewsSources(response);
+    }
 }

@@ -1,5 +1,8 @@
 package com.fenrivik.radio.rests;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -18,6 +21,8 @@ public class RestAdapter {
                 .baseUrl(baseUrl + "/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
+                // Answers come on the main thread (Retrofit does this itself only on Dalvik).
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         return retrofit.create(ApiInterface.class);
     }
