@@ -35,7 +35,7 @@ public final class ViewClickListener implements View.OnClickListener {
             default:
                 // Covers kind 2 and reloads whatever page the fragment is on.
                 RadioFragment fragment = (RadioFragment) target;
-                fragment.loadPage(fragment.currentPage);
+                fragment.loadPage(fragment.pageIndex);
                 return;
         }
     }

@@ -14,14 +14,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fenrivik.allbanglafmradiobangladesh.R;
 import com.fenrivik.radio.models.Radio;
 
 import java.util.ArrayList;
 
 import ads.InterstitialAdHelper;
-import f2.k_2;
 
 /**
  * A null entry in radios is the load-more placeholder. getItemViewType maps it to type 0, radios
@@ -134,13 +134,13 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ((RadioViewHolder)holder).categoryView.setText(item.category_name);
 
             // Spaces in the image address are escaped as %20. No other characters are changed.
-            b_2
-                    .d(context)
-                    .l(item.radio_image.replace(" ", "%20"))
-                    .h(R.drawable.ic_thumbnail)
-                    .A(0.3f)
-                    .d(k_2.a)
-                    .x(((RadioViewHolder) holder).imageView);
+            Glide
+                    .with(context)
+                    .load(item.radio_image.replace(" ", "%20"))
+                    .placeholder(R.drawable.ic_thumbnail)
+                    .thumbnail(0.3f)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(((RadioViewHolder) holder).imageView);
 
             ((RadioViewHolder)holder).overflowButton.setOnClickListener(new RadioClickListener(this, item, position, 0));
             ((RadioViewHolder)holder).parentLayout.setOnClickListener(new RadioClickListener(this, item, position, 1));
@@ -151,12 +151,12 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ((NativeAdViewHolder) holder).titleView.setText(item.radio_name);
             ((NativeAdViewHolder)holder).categoryView.setText(item.category_name);
 
-            b_2.d(context)
-                    .l(item.radio_image.replace(" ", "%20"))
-                    .h(R.drawable.ic_thumbnail)
-                    .A(0.3f)
-                    .d(k_2.a)
-                    .x(((NativeAdViewHolder)holder).imageView);
+            Glide.with(context)
+                    .load(item.radio_image.replace(" ", "%20"))
+                    .placeholder(R.drawable.ic_thumbnail)
+                    .thumbnail(0.3f)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(((NativeAdViewHolder)holder).imageView);
 
             ((NativeAdViewHolder)holder).overflowButton.setOnClickListener(new RadioClickListener(this, item, position, 2));
             ((NativeAdViewHolder)holder).parentLayout.setOnClickListener(new RadioClickListener(this, item, position, 3));

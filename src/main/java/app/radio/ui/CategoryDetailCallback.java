@@ -2,7 +2,7 @@ package app.radio.ui;
 
 import android.widget.Toast;
 
-import core.PlaybackQueue;
+import utils.PlaybackQueue;
 
 import com.fenrivik.radio.activities.MainActivity;
 import com.fenrivik.radio.callbacks.CallbackCategoryDetail;
@@ -39,7 +39,7 @@ public class CategoryDetailCallback implements Callback<CallbackCategoryDetail> 
                 // page exists.
                 fragment.totalCount = resp.count_total;
                 ArrayList<Radio> items = resp.posts;
-                fragment.radioAdapter.insertData(items);
+                fragment.radioAdapter.appendRadios(items);
                 fragment.setRefreshing(false);
                 // Any page that returns no items switches to the empty view.
                 if (items.size() == 0) {
@@ -47,9 +47,9 @@ public class CategoryDetailCallback implements Callback<CallbackCategoryDetail> 
                 }
 
                 // only once: set up the radios list on the playback queue
-                if (PlaybackQueue.radios.size() == 0) {
+                if (PlaybackQueue.radios.size() == 0 && items.size() > 0) {
                     PlaybackQueue.radios.addAll(items);
-                    ((MainActivity) fragment.getActivity()).loadFirstRadio(PlaybackQueue.radios.get(0));
+                    ((MainActivity) fragment.getActivity()).setInitialRadio(PlaybackQueue.radios.get(0));
                 }
             } else {
             CategoryDetailFragment.handleFailure(this.fragment, page);
@@ -58,7 +58,7 @@ public class CategoryDetailCallback implements Callback<CallbackCategoryDetail> 
 
     @Override
     public void onFailure(Call<CallbackCategoryDetail> call, Throwable t) {
-        // Cancellation comes from a refresh or from J. In that case the failed view is skipped,
+        // Cancellation comes from a refresh or from onDestroy. In that case the failed view is skipped,
         // but the toast below still shows.
         if (!call.isCanceled()) {
             CategoryDetailFragment.handleFailure(this.fragment, page);

@@ -21,11 +21,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.radio.adapters.RadioAdapter;
 import compat.ColorCompat;
-import config.AdConfig;
-import config.ConfigStore;
-import config.ThemeHelper;
-import core.ErrorHelper;
-import core.PlaybackQueue;
+import prefs.AdConfig;
+import prefs.ConfigStore;
+import prefs.ThemeHelper;
+import utils.ErrorHelper;
+import utils.PlaybackQueue;
 import radio.dao.RadioDao;
 import paging.LoadPageRunnable;
 import refresh.SwipeRefreshRunnable;
@@ -90,16 +90,16 @@ public class CategoryDetailFragment extends DialogFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_dialog_category_detail, container, false);
-        // Reads categoryId and categoryName from this.r. With no bundle, both stay null and the
+        // Reads categoryId and categoryName from the arguments. With no bundle, both stay null and the
         // toolbar title is empty.
-        Bundle bundle = this.r;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             categoryId = bundle.getString("category_id");
-            categoryName = this.r.getString("category_name");
-            this.r.getString("category_image");
-            this.r.getString("radio_count");
+            categoryName = getArguments().getString("category_name");
+            getArguments().getString("category_image");
+            getArguments().getString("radio_count");
         }
-        favoriteDao = AppDatabase.getInstance(l()).radioDao();
+        favoriteDao = AppDatabase.getInstance(getContext()).radioDao();
         if (getActivity() != null) {
             themeHelper = new ThemeHelper(getActivity());
             configStore = new ConfigStore(getActivity());
@@ -146,8 +146,8 @@ public class CategoryDetailFragment extends DialogFragment {
                 parentView.setBackgroundColor(ColorCompat.getColor(getActivity(), R.color.colorLight));
                 this.toolbar.setBackgroundColor(ColorCompat.getColor(getActivity(), R.color.colorLight));
                 toolbarTitle.setTextColor(ColorCompat.getColor(getActivity(), R.color.grey));
-                backButton.setColorFilter(t().getColor(R.color.grey), PorterDuff.Mode.SRC_ATOP);
-                searchButton.setColorFilter(t().getColor(R.color.grey), PorterDuff.Mode.SRC_ATOP);
+                backButton.setColorFilter(getResources().getColor(R.color.grey), PorterDuff.Mode.SRC_ATOP);
+                searchButton.setColorFilter(getResources().getColor(R.color.grey), PorterDuff.Mode.SRC_ATOP);
             } else {
                 if (themeHelper.getTheme() == 1) {
                     parentView.setBackgroundColor(ColorCompat.getColor(getActivity(), R.color.colorBackgroundDark));
@@ -162,16 +162,16 @@ public class CategoryDetailFragment extends DialogFragment {
     }
 
     @Override
-    public void J() {
+    public void onDestroy() {
 
-        this.P = true;
+        super.onDestroy();
         setRefreshing(false);
         // A call still in flight is cancelled, so its onFailure skips handleFailure after
         // teardown.
         if (this.call != null && this.call.isExecuted()) {
             this.call.cancel();
         }
-        shimmerView.c();
+        shimmerView.stopShimmer();
 
     }
 
@@ -189,7 +189,7 @@ public class CategoryDetailFragment extends DialogFragment {
         showFailedView(false, "");
         showEmptyView(false);
         if (page == INITIAL_PAGE) setRefreshing(true);
-        else radioAdapter.setLoading();
+        else radioAdapter.showLoadMore();
         // The request is made 100 ms later on the main thread, after the spinner or loading row is
         // shown.
         new Handler(Looper.getMainLooper()).postDelayed(new LoadPageRunnable(this, page), 100);
@@ -202,9 +202,9 @@ public class CategoryDetailFragment extends DialogFragment {
     public static void handleFailure(CategoryDetailFragment fragment, int originPage) {
         // Records the page that failed.
         fragment.errorCode = originPage;
-        fragment.radioAdapter.setLoaded();
+        fragment.radioAdapter.removeNullItems();
         fragment.setRefreshing(false);
-        ErrorHelper.showError(fragment.getActivity());
+        ErrorHelper.handleError(fragment.getActivity());
         fragment.showFailedView(true, fragment.getString(R.string.failed_text));
     }
 
@@ -243,7 +243,7 @@ public class CategoryDetailFragment extends DialogFragment {
         } else {
             swipeRefresh.setRefreshing(false);
             shimmerView.setVisibility(View.GONE);
-            shimmerView.c();
+            shimmerView.stopShimmer();
         }
     }
 

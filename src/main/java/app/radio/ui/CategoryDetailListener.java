@@ -7,8 +7,8 @@ import android.widget.PopupMenu;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.radio.adapters.RadioAdapter;
-import core.InterstitialAdHelper;
-import core.PlaybackQueue;
+import ads.InterstitialAdHelper;
+import utils.PlaybackQueue;
 
 import com.fenrivik.allbanglafmradiobangladesh.R;
 import com.fenrivik.radio.activities.MainActivity;
@@ -42,7 +42,7 @@ public final class CategoryDetailListener implements RadioAdapter.OnItemClickLis
                 PlaybackQueue.position = position;
                 fragment.configStore.editor.putInt("radio_position", position);
                 fragment.configStore.editor.apply();
-                ((MainActivity) fragment.getActivity()).startRadio(position);
+                ((MainActivity) fragment.getActivity()).playRadioWithAd(position);
             } else {
                 PlaybackQueue.radios.clear();
                 PlaybackQueue.radios.addAll(fragment.radioList);
@@ -56,7 +56,7 @@ public final class CategoryDetailListener implements RadioAdapter.OnItemClickLis
                 fragment.getActivity().startService(intent);
 
                 MainActivity activity = (MainActivity) fragment.getActivity();
-                InterstitialAdHelper.show(activity);
+                InterstitialAdHelper.showInterstitialAd(activity);
             }
     }
 
@@ -69,7 +69,7 @@ public final class CategoryDetailListener implements RadioAdapter.OnItemClickLis
             if (fragment.call != null && fragment.call.isExecuted()) {
                 fragment.call.cancel();
             }
-            fragment.radioAdapter.resetListData();
+            fragment.radioAdapter.clearRadios();
             fragment.loadPage(1);
     }
 
@@ -85,7 +85,7 @@ public final class CategoryDetailListener implements RadioAdapter.OnItemClickLis
 
             // The title depends on whether favoriteDao has a row for radio_id. No row gives "set
             // favorite"; a row gives "unset favorite".
-            int favorited = fragment.favoriteDao.getRadio(radio.radio_id) == null ? 0 : 1;
+            int favorited = fragment.favoriteDao.getById(radio.radio_id) == null ? 0 : 1;
             if (favorited != 0) {
                 popupMenu.getMenu().findItem(R.id.menu_context_favorite).setTitle(R.string.option_unset_favorite);
             } else {
@@ -107,7 +107,7 @@ public final class CategoryDetailListener implements RadioAdapter.OnItemClickLis
                 fragment.loadPage(page);
             } else {
                 // Otherwise the adapter's loading state is cleared and nothing is requested.
-                fragment.radioAdapter.setLoaded();
+                fragment.radioAdapter.removeNullItems();
             }
     }
 }

@@ -28,7 +28,7 @@ public final class CloseFragmentRunnable implements Runnable {
                     ((MainActivity) owner.getActivity()).handleDetailAction();
                 }   break;
             // The back stack is popped only when the fragment is attached and has at least one
-            // entry. j0 is called in either case.
+            // entry. dismiss is called in either case.
             default:
                 if (owner.getActivity() != null) {
                     FragmentManager fm = owner.getActivity().getSupportFragmentManager();
@@ -36,7 +36,7 @@ public final class CloseFragmentRunnable implements Runnable {
                         fm.popBackStack();
                     }
                 }
-                owner.j0(false, false);
+                owner.dismiss();
                 break;
         }
     }

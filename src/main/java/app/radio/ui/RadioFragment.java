@@ -32,8 +32,8 @@ import prefs.ConfigStore;
 import prefs.ThemeHelper;
 import radio.dao.RadioDao;
 import retrofit2.Call;
-import runnables.SwipeRefreshRunnable;
-import tasks.LoadPageRunnable;
+import refresh.SwipeRefreshRunnable;
+import paging.LoadPageRunnable;
 import utils.ErrorHelper;
 import utils.PlaybackQueue;
 
@@ -67,7 +67,7 @@ public class RadioFragment extends Fragment {
         fragment.pageIndex= page;
         fragment.radioAdapter.removeNullItems();
         fragment.setLoading(false);
-        ErrorHelper.handleError(fragment.g());
+        ErrorHelper.handleError(fragment.getActivity());
         fragment.showError(true, fragment.getString(R.string.failed_text));
     }
 
@@ -76,12 +76,12 @@ public class RadioFragment extends Fragment {
 
         View rootView = layoutInflater.inflate(R.layout.fragment_radio, viewGroup, false);
         view = rootView;
-        radioDao = AppDatabase.getInstance(l()).radioDao();
+        radioDao = AppDatabase.getInstance(getContext()).radioDao();
 
-        c0(true);
-        themeHelper = new ThemeHelper(g());
-        prefStore = new ConfigStore(g());
-        adConfig = new AdConfig(g());
+        setHasOptionsMenu(true);
+        themeHelper = new ThemeHelper(getActivity());
+        prefStore = new ConfigStore(getActivity());
+        adConfig = new AdConfig(getActivity());
         mShimmerViewContainer = (ShimmerFrameLayout) rootView.findViewById(R.id.shimmer_view_container);
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setColorSchemeResources(R.color.colorPrimary);
@@ -93,10 +93,10 @@ public class RadioFragment extends Fragment {
 
         // items is the list handed to the adapter and is also the list copied into PlaybackQueue
         // when an item is tapped.
-        radioAdapter = new RadioAdapter(g(), recyclerView, items);
+        radioAdapter = new RadioAdapter(getActivity(), recyclerView, items);
         recyclerView.setAdapter(radioAdapter);
 
-        ((MainActivity) g()).onRadioFragmentCreated();
+        ((MainActivity) getActivity()).onRadioFragmentCreated();
 
 
         // Each role gets its own listener instance, all bound to this fragment.
@@ -111,21 +111,21 @@ public class RadioFragment extends Fragment {
     }
 
     @Override
-    public void J() {
-        P = true;
+    public void onDestroy() {
+        super.onDestroy();
         setLoading(false);
         Call<CallbackRadio> call = this.callNewsbyCat;
         // Only an executed call is cancelled; a null call is left alone.
         if (call != null && call.isExecuted()) {
             this.callNewsbyCat.cancel();
         }
-        mShimmerViewContainer.c();
+        mShimmerViewContainer.stopShimmer();
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         // Theme mode 0 uses the light search menu; any other value uses the dark one.
-        if (this.themeHelper.getThemeMode().intValue() == 0) {
+        if (this.themeHelper.getTheme() == 0) {
             menuInflater.inflate(R.menu.menu_search_light, menu);
         } else {
             menuInflater.inflate(R.menu.menu_search_dark, menu);
@@ -133,9 +133,9 @@ public class RadioFragment extends Fragment {
     }
 
     @Override
-    public boolean O(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.search) {
-            MainActivity activity = (MainActivity) g();
+            MainActivity activity = (MainActivity) getActivity();
             if (activity != null) {
                 activity.openSearch();
             }
@@ -145,7 +145,7 @@ public class RadioFragment extends Fragment {
         } else if (menuItem.getItemId() != R.id.theme) {
             return false;
         } else {
-            MainActivity themeActivity = (MainActivity) g();
+            MainActivity themeActivity = (MainActivity) getActivity();
             if (themeActivity == null) {
                 return false;
             }
@@ -211,7 +211,7 @@ public class RadioFragment extends Fragment {
         if (!loading) {
             swipeRefreshLayout.setRefreshing(loading);
             this.mShimmerViewContainer.setVisibility(8);
-            this.mShimmerViewContainer.c();
+            this.mShimmerViewContainer.stopShimmer();
             return;
         }
         swipeRefreshLayout.post(new SwipeRefreshRunnable(this, loading));
@@ -221,8 +221,8 @@ public class RadioFragment extends Fragment {
      * The queue must not be empty, or get(0) throws IndexOutOfBoundsException.
      */
     public final void playFirstRadio() {
-        if (g() != null) {
-            ((MainActivity) g()).playRadio(PlaybackQueue.radios.get(0));
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).playRadio(PlaybackQueue.radios.get(0));
         }
     }
 }

@@ -15,7 +15,7 @@ import com.fenrivik.radio.services.RadioPlayerService;
 
 import app.radio.adapters.RadioAdapter;
 import prefs.ConfigStore;
-import utils.InterstitialAdHelper;
+import ads.InterstitialAdHelper;
 import utils.PlaybackQueue;
 
 /**
@@ -41,21 +41,21 @@ public final class RadioItemListener implements RadioAdapter.OnItemClickListener
             // that index to playRadioWithAd.
             configStore.editor.putInt("radio_position", i);
             configStore.editor.apply();
-            ((MainActivity) fragment.g()).playRadioWithAd(i);
+            ((MainActivity) fragment.getActivity()).playRadioWithAd(i);
         } else {
             PlaybackQueue.radios.clear();
             PlaybackQueue.radios.addAll(fragment.items);
             PlaybackQueue.position = i;
 
             /** play radio service */
-            Intent mIntent = new Intent(fragment.g(), RadioPlayerService.class);
+            Intent mIntent = new Intent(fragment.getActivity(), RadioPlayerService.class);
             // The service instance gets the tapped radio before the PLAY intent is sent, so the
             // started service already has something to play.
-            RadioPlayerService.createInstance().initialize(fragment.g(), PlaybackQueue.radios.get(i));
+            RadioPlayerService.createInstance().initialize(fragment.getActivity(), PlaybackQueue.radios.get(i));
             mIntent.setAction("com.fenrivik.allbanglafmradiobangladesh.action.PLAY");
-            fragment.g().startService(mIntent);
+            fragment.getActivity().startService(mIntent);
 
-            InterstitialAdHelper.show((MainActivity) fragment.g());
+            InterstitialAdHelper.showInterstitialAd((MainActivity) fragment.getActivity());
         }
 
         Log.d("Horok", "onCreateView: " + radio.radio_url);
@@ -78,7 +78,7 @@ public final class RadioItemListener implements RadioAdapter.OnItemClickListener
     public void onMenuClick(final View view, final Radio radio, int i) {
         final MenuItem findItem;
         final RadioFragment fragment = this.fragment;
-        PopupMenu popupMenu = new PopupMenu(fragment.g(), view);
+        PopupMenu popupMenu = new PopupMenu(fragment.getActivity(), view);
         popupMenu.getMenuInflater().inflate(R.menu.menu_popup, popupMenu.getMenu());
 
         popupMenu.setOnMenuItemClickListener(new RadioMenuListener(fragment, radio));

@@ -42,7 +42,7 @@ public class RadioLoadCallback implements Callback<CallbackRadio> {
             // activity.
             if (PlaybackQueue.radios.size() == 0 && radios.size() > 0) {
                 PlaybackQueue.radios.addAll(radios);
-                ((MainActivity) fragment.g()).setInitialRadio(PlaybackQueue.radios.get(0));
+                ((MainActivity) fragment.getActivity()).setInitialRadio(PlaybackQueue.radios.get(0));
             }
         } else {
             // failed response
@@ -52,9 +52,9 @@ public class RadioLoadCallback implements Callback<CallbackRadio> {
 
     @Override
     public void onFailure(Call<CallbackRadio> call, Throwable t) {
-        // Cancelled calls, from a refresh or from J(), do not put the screen into the error state.
+        // Cancelled calls, from a refresh or from onDestroy(), do not put the screen into the error state.
         if (!call.isCanceled()) RadioFragment.handleFailure(fragment,position);
-        Toast.makeText(fragment.g(), fragment.getString(R.string.failed_text), Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), fragment.getString(R.string.failed_text), Toast.LENGTH_SHORT).show();
     }
 
     public RadioLoadCallback(RadioFragment fragment, int position) {

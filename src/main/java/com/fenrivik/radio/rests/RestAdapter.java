@@ -22,7 +22,7 @@ public class RestAdapter {
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 // Answers come on the main thread (Retrofit does this itself only on Dalvik).
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
         return retrofit.create(ApiInterface.class);
     }
