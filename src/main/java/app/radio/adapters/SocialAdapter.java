@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fenrivik.allbanglafmradiobangladesh.R;
 import com.fenrivik.radio.models.Social;
 
 import java.util.ArrayList;
 
-import config.ConfigStore;
-import f2.k_2;
+import prefs.ConfigStore;
 
 /**
  * Lists social entries. icon is a file name under the configured server, not a full address.
@@ -71,16 +71,17 @@ public class SocialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The icon address is the base address + "/upload/social/" + icon, with spaces
             // escaped. For example, icon "fm logo.png" becomes base +
             // "/upload/social/fm%20logo.png". Other characters are not escaped.
-            b_2.d(context)
-                    .l(urlProvider.getBaseUrl() + "/upload/social/" + social.icon.replace(" ", "%20"))
-                    .h(R.drawable.ic_thumbnail)
-                    .A(0.3f)
-                    .d(k_2.a)
-                    .x(((SocialAdapter.SocialViewHolder) holder).iconView);
+            Glide.with(context)
+                    .load(urlProvider.getBaseUrl() + "/upload/social/" + social.icon.replace(" ", "%20"))
+                    .placeholder(R.drawable.ic_thumbnail)
+                    .thumbnail(0.3f)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(((SocialAdapter.SocialViewHolder) holder).iconView);
             ((SocialAdapter.SocialViewHolder)holder).container.setOnClickListener(new AdapterItemClickListener(this, social, position));
         }
     }
 
     public interface OnSocialClickListener {
+        void onItemClick(View view, Social social, int position);
     }
 }

@@ -78,6 +78,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnSuggestionClickListener {
+        void onItemClick(View view, String suggestion, int position);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Collections;
 
 import app.radio.adapters.SuggestionAdapter;
@@ -23,16 +23,16 @@ public final class DelayedAction implements Runnable {
             case 0:
                 SearchFragment fragment = this.fragment;
 
-                // fragmentManager.e() runs only when there is an activity and a non-empty back
+                // fragmentManager.popBackStack() runs only when there is an activity and a non-empty back
                 // stack. dismiss and hideKeyboard run in every case.
-                if (fragment.g() != null) {
-                    FragmentManager fragmentManager = fragment.g().getSupportFragmentManager();
+                if (fragment.getActivity() != null) {
+                    FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                     if (fragmentManager.getBackStackEntryCount() > 0) {
-                        fragmentManager.e();
+                        fragmentManager.popBackStack();
                     }
                 }
                 fragment.dismiss();
-                SearchFragment.hideKeyboard(fragment.g());
+                SearchFragment.hideKeyboard(fragment.getActivity());
                 return;
             case 1:
 
@@ -42,7 +42,7 @@ public final class DelayedAction implements Runnable {
                 // notified.
                 fragment2.suggestionAdapter.prefs.edit().clear().apply();
                 SuggestionAdapter adapter = fragment2.suggestionAdapter;
-                ArrayList<String> loadHistory = adapter.loadHistory();
+                List<String> loadHistory = adapter.loadHistory();
                 adapter.suggestions = loadHistory;
                 Collections.reverse(loadHistory);
                 adapter.notifyDataSetChanged();

@@ -20,14 +20,14 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         // An empty query only shows a prompt and hides the keyboard, with no request.
         // Whitespace-only text still counts as a query.
         if (fragment.edtSearch.getText().toString().equals("")) {
-            Toast.makeText(fragment.g(), fragment.getString(R.string.msg_search_input), Toast.LENGTH_SHORT).show();
-            SearchFragment.hideKeyboard(fragment.g());
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.msg_search_input), Toast.LENGTH_SHORT).show();
+            SearchFragment.hideKeyboard(fragment.getActivity());
             fragment.showEmpty(false);
         } else {
             // The adapter is cleared before page 1 so results from the previous query are not
             // kept.
             fragment.radioAdapter.clearRadios();
-            SearchFragment.hideKeyboard(fragment.g());
+            SearchFragment.hideKeyboard(fragment.getActivity());
             fragment.loadPage(1);
             fragment.historyView.setVisibility(View.VISIBLE);
         }

@@ -13,7 +13,7 @@ import com.fenrivik.radio.services.RadioPlayerService;
 import app.radio.adapters.RadioAdapter;
 import app.radio.adapters.SuggestionAdapter;
 import prefs.ConfigStore;
-import utils.InterstitialAdHelper;
+import ads.InterstitialAdHelper;
 import utils.PlaybackQueue;
 
 /**
@@ -38,7 +38,7 @@ public final class SearchRadioListener implements SuggestionAdapter.OnSuggestion
             // "radio_position" is written only on the admob path.
             configStore.editor.putInt("radio_position", i);
             configStore.editor.apply();
-            ((MainActivity) fragment.g()).playRadioWithAd(i);
+            ((MainActivity) fragment.getActivity()).playRadioWithAd(i);
             // Returning early means the ad path never starts the service here.
             return;
         }
@@ -47,14 +47,14 @@ public final class SearchRadioListener implements SuggestionAdapter.OnSuggestion
         PlaybackQueue.position = i;
 
         /** play radio service */
-        Intent mIntent = new Intent(fragment.g(), RadioPlayerService.class);
+        Intent mIntent = new Intent(fragment.getActivity(), RadioPlayerService.class);
         // The service instance is initialized with the tapped radio before the PLAY intent goes
         // out.
-        RadioPlayerService.createInstance().initialize(fragment.g(), PlaybackQueue.radios.get(i));
+        RadioPlayerService.createInstance().initialize(fragment.getActivity(), PlaybackQueue.radios.get(i));
         mIntent.setAction("com.fenrivik.allbanglafmradiobangladesh.action.PLAY");
-        fragment.g().startService(mIntent);
+        fragment.getActivity().startService(mIntent);
 
-        InterstitialAdHelper.show((MainActivity) fragment.g());
+        InterstitialAdHelper.showInterstitialAd((MainActivity) fragment.getActivity());
 
     }
 
@@ -74,7 +74,7 @@ public final class SearchRadioListener implements SuggestionAdapter.OnSuggestion
     public void onMenuClick(final View view, final Radio radio, int i) {
         final MenuItem findItem;
         final SearchFragment fragment = this.fragment;
-        PopupMenu popupMenu = new PopupMenu(fragment.g(), view);
+        PopupMenu popupMenu = new PopupMenu(fragment.getActivity(), view);
         popupMenu.getMenuInflater().inflate(R.menu.menu_popup, popupMenu.getMenu());
 
         popupMenu.setOnMenuItemClickListener(new SearchMenuListener(fragment, radio));
@@ -92,6 +92,13 @@ public final class SearchRadioListener implements SuggestionAdapter.OnSuggestion
         }
         // The chosen favorite title is kept on the fragment.
         fragment.mCharSequenceTitle = popupMenu.getMenu().findItem(R.id.menu_context_favorite).getTitle();
+    }
+
+    /** A tapped suggestion is searched as if typed and sent with the search action. */
+    @Override
+    public final void onItemClick(View view, String suggestion, int i) {
+        fragment.edtSearch.setText(suggestion);
+        fragment.edtSearch.onEditorAction(3);
     }
 
     public SearchRadioListener(SearchFragment fragment, int i) {

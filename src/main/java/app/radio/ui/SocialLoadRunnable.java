@@ -31,14 +31,14 @@ public final class SocialLoadRunnable implements Runnable {
                 break;
             default:
                 // The back stack is popped only when the fragment is attached and has at least one
-                // entry. j0 is called in either case.
+                // entry. dismiss is called in either case.
                 if (owner.getActivity() != null) {
                     FragmentManager fm = owner.getActivity().getSupportFragmentManager();
                     if (fm.getBackStackEntryCount() > 0) {
                         fm.popBackStack();
                     }
                 }
-                owner.j0(false, false);
+                owner.dismiss();
                 break;
         }
     }

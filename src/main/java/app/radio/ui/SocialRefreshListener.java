@@ -1,6 +1,12 @@
 package app.radio.ui;
 
+import android.content.Intent;
+import android.view.View;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.fenrivik.radio.activities.ActivityWebView;
+import com.fenrivik.radio.models.Social;
 
 import app.radio.adapters.SocialAdapter;
 
@@ -16,6 +22,14 @@ public final class SocialRefreshListener implements SocialAdapter.OnSocialClickL
 
     public SocialRefreshListener(SocialFragment owner, int kind) {
         this.owner = owner;
+    }
+
+    /** A tapped social entry opens its link in ActivityWebView. */
+    @Override
+    public void onItemClick(View view, Social social, int position) {
+        Intent intent = new Intent(owner.getActivity(), ActivityWebView.class);
+        intent.putExtra("url", social.link);
+        owner.startActivity(intent);
     }
 
     @Override

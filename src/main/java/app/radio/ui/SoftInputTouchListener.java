@@ -12,7 +12,7 @@ public final class SoftInputTouchListener implements View.OnTouchListener {
         fragment.showSuggestions();
         // Shows suggestions and asks for the keyboard; 5 is SOFT_INPUT_STATE_VISIBLE. Returning
         // false lets the touch still reach the view.
-        fragment.g().getWindow().setSoftInputMode(5);
+        fragment.getActivity().getWindow().setSoftInputMode(5);
         return false;
     }
 
