@@ -24,7 +24,7 @@ import com.fenrivik.radio.activities.MainActivity;
 import com.fenrivik.radio.models.Radio;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import app.playback.PlaybackQueue;
+import utils.PlaybackQueue;
 import app.playback.VolumePopupWindow;
 import radio.dao.RadioEntity;
 
@@ -81,8 +81,8 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 // Thumb tint comes from the stored "first" colour, falling back to
                 // colorPrimaryDark when no colour is stored. The progress tint uses "second" and
                 // colorPrimary the same way.
-                seekBarVolume.getThumb().setColorFilter(activity.sharedPref.preferences.getInt("first", a0.a_2.b(activity.sharedPref.context, R.color.colorPrimaryDark)), PorterDuff.Mode.SRC_IN);
-                seekBarVolume.getProgressDrawable().setColorFilter(activity.sharedPref.preferences.getInt("second", a0.a_2.b(activity.sharedPref.context, R.color.colorPrimary)), PorterDuff.Mode.SRC_IN);
+                seekBarVolume.getThumb().setColorFilter(activity.sharedPref.preferences.getInt("first", androidx.core.content.ContextCompat.getColor(activity.sharedPref.context, R.color.colorPrimaryDark)), PorterDuff.Mode.SRC_IN);
+                seekBarVolume.getProgressDrawable().setColorFilter(activity.sharedPref.preferences.getInt("second", androidx.core.content.ContextCompat.getColor(activity.sharedPref.context, R.color.colorPrimary)), PorterDuff.Mode.SRC_IN);
 
                 audioManger = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
                 int maxVolumeIndex = audioManger.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -144,21 +144,21 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 break;
             }
             // Toggles the current station as a favourite, only while connected; offline the click
-            // does nothing. PlaybackQueue.position must be a valid index into radioList.
+            // does nothing. PlaybackQueue.position must be a valid index into radios.
             case 3: {
                 MainActivity activity = this.activity;
                 if (activity.connectionChecker.isConnected()) {
-                    Radio radio = PlaybackQueue.radioList.get(PlaybackQueue.position);
-                    String radioId = PlaybackQueue.radioList.get(PlaybackQueue.position).getRadio_id();
+                    Radio radio = PlaybackQueue.radios.get(PlaybackQueue.position);
+                    String radioId = PlaybackQueue.radios.get(PlaybackQueue.position).getRadio_id();
                     // An existing entry means removal. Otherwise the station is inserted. The star
                     // icon and toast always match the new state.
-                    if (activity.favoritesDao.findById(radioId) != null) {
+                    if (activity.favoritesDao.getById(radioId) != null) {
                         activity.favoritesDao.deleteById(radioId);
-                        activity.favoriteButton.setImageDrawable(a0.a_2.c_2.b(activity, R.drawable.ic_star_outline));
+                        activity.favoriteButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.ic_star_outline));
                         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.favorite_removed), Toast.LENGTH_SHORT).show();
                     } else {
                         activity.favoritesDao.insert(RadioEntity.fromRadio(radio));
-                        activity.favoriteButton.setImageDrawable(a0.a_2.c_2.b(activity, R.drawable.ic_star_white));
+                        activity.favoriteButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.ic_star_white));
                         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.favorite_added), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -211,21 +211,21 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 10: {
                 MainActivity activity = this.activity;
                 if (activity.sharedPref.isSleepTimerOn()) {
-                    androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(activity);
-                    builder.a.e = activity.getString(R.string.sleep_time);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                    builder.setTitle(activity.getString(R.string.sleep_time));
                     View view = activity.getLayoutInflater().inflate(R.layout.lyt_dialog_time, null);
-                    builder.a.s = view;
+                    builder.setView(view);
                     TextView tv = (TextView) view.findViewById(R.id.txt_time);
-                    builder.b(activity.getString(R.string.cancel), NoOpDialogClickListener.instance);
-                    builder.c(activity.getString(R.string.stop), new DialogClickListener(activity, 5));
+                    builder.setNegativeButton(activity.getString(R.string.cancel), NoOpDialogClickListener.instance);
+                    builder.setPositiveButton(activity.getString(R.string.stop), new DialogClickListener(activity, 5));
                     // The time text is filled in before the dialog is shown.
                     activity.updateTimerText(tv, activity.sharedPref.getSleepTimerTime());
-                    builder.d();
+                    builder.show();
                 } else {
-                    androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(activity);
-                    builder.a.e = activity.getString(R.string.sleep_time);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                    builder.setTitle(activity.getString(R.string.sleep_time));
                     View view = activity.getLayoutInflater().inflate(R.layout.lyt_dialog_select_time, null);
-                    builder.a.s = view;
+                    builder.setView(view);
 
                     TextView tv = (TextView) view.findViewById(R.id.txt_minutes);
                     // The label is set before the listener exists, so it reads 1 until the bar
@@ -245,9 +245,9 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     minutes30.setOnClickListener(new Progress30ClickListener(activity, sb));
                     minutes60.setOnClickListener(new Progress60ClickListener(activity, sb));
 
-                    builder.c(activity.getString(R.string.set), new SleepTimerClickListener(activity, sb));
-                    builder.b(activity.getString(R.string.cancel), NoOpDialogClickListener.instance);
-                    builder.a().show();
+                    builder.setPositiveButton(activity.getString(R.string.set), new SleepTimerClickListener(activity, sb));
+                    builder.setNegativeButton(activity.getString(R.string.cancel), NoOpDialogClickListener.instance);
+                    builder.create().show();
                 }
                 break;
             }
@@ -255,12 +255,12 @@ public final class MainActivityClickListener implements View.OnClickListener {
             // position must be in range.
             default: {
                 MainActivity activity = this.activity;
-                if (PlaybackQueue.radioList.size() > 0) {
+                if (PlaybackQueue.radios.size() > 0) {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("text/plain");
                     // Produces "<share text> - <station name>", a newline, then "<app name> - "
                     // followed by the store link built from the package name.
-                    share.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.share_radio_text) + " - " + PlaybackQueue.radioList.get(PlaybackQueue.position).getRadio_name() + "\n" + activity.getString(R.string.app_name) + " - http://play.google.com/store/apps/details?id=" + activity.getPackageName());
+                    share.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.share_radio_text) + " - " + PlaybackQueue.radios.get(PlaybackQueue.position).getRadio_name() + "\n" + activity.getString(R.string.app_name) + " - http://play.google.com/store/apps/details?id=" + activity.getPackageName());
                     activity.startActivity(share);
                 }
                 break;

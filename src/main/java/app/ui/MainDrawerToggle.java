@@ -12,24 +12,18 @@ import com.fenrivik.radio.activities.MainActivity;
  * Drawer toggle for the main toolbar. Only hostActivity reaches the superclass; the MainActivity
  * argument is not stored.
  */
-public class MainDrawerToggle extends androidx.appcompat.app.a_2 {
+public class MainDrawerToggle extends androidx.appcompat.app.ActionBarDrawerToggle {
     public MainDrawerToggle(MainActivity activity, Activity hostActivity, DrawerLayout drawerLayout, Toolbar toolbar, int openDescRes, int closeDescRes) {
         super(hostActivity, drawerLayout, toolbar, openDescRes, closeDescRes);
     }
 
     @Override
-    public void c(View view) {
-        e(1f);
-        if (e) {
-            a.d(g);
-        }
+    public void onDrawerOpened(View view) {
+        super.onDrawerOpened(view);
     }
 
     @Override
-    public void d(View view) {
-        e(0f);
-        if (e) {
-            a.d(f);
-        }
+    public void onDrawerClosed(View view) {
+        super.onDrawerClosed(view);
     }
 }
