@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             fragmentManager.beginTransaction().replace(R.id.fragment_container, pendingItem == R.id.drawer_home ? new PlayerFragment() : new RadioFragment()).commit();
             setTitle(R.string.app_name);
         } else if (pendingItem == R.id.drawer_social) {
-            new SocialFragment().show(getSupportFragmentManager(), "social");
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new SocialFragment(), "social").addToBackStack("social").commit();
         } else if (pendingItem == R.id.drawer_news) {
             startActivity(new Intent(this, NewsSourceActivity.class));
         } else {
@@ -179,7 +179,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void openSearch() {
-        new SearchFragment().show(getSupportFragmentManager(), "search");
+        // Pushed on the back stack like the category screen: closing pops it.
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new SearchFragment(), "search").addToBackStack("search").commit();
     }
 
     /** The category screen's search button. */
