@@ -2,12 +2,8 @@ package app.radio.ui;
 
 import android.view.MenuItem;
 import android.widget.PopupMenu;
-import android.widget.Toast;
 
-import com.fenrivik.allbanglafmradiobangladesh.R;
 import com.fenrivik.radio.models.Radio;
-
-import radio.dao.RadioEntity;
 
 /**
  * The radio popup of {@link CategoryDetailFragment}. Its favourite item does what the title stored in favoriteMenuTitle
@@ -24,16 +20,6 @@ public final class CategoryDetailMenuListener implements PopupMenu.OnMenuItemCli
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        if (item.getItemId() != R.id.menu_context_favorite) {
-            return false;
-        }
-        if (fragment.favoriteMenuTitle.toString().equals(fragment.getString(R.string.option_set_favorite))) {
-            fragment.favoriteDao.insert(RadioEntity.fromRadio(radio));
-            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.favorite_added), Toast.LENGTH_SHORT).show();
-        } else {
-            fragment.favoriteDao.deleteById(radio.radio_id);
-            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.favorite_removed), Toast.LENGTH_SHORT).show();
-        }
-        return true;
+        return RadioMenuListener.toggleFavorite(fragment, fragment.favoriteDao, fragment.favoriteMenuTitle, radio, item);
     }
 }

@@ -4,9 +4,12 @@ import android.view.MenuItem;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import com.fenrivik.allbanglafmradiobangladesh.R;
 import com.fenrivik.radio.models.Radio;
 
+import radio.dao.RadioDao;
 import radio.dao.RadioEntity;
 
 /**
@@ -24,14 +27,19 @@ public final class RadioMenuListener implements PopupMenu.OnMenuItemClickListene
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
+        return toggleFavorite(fragment, fragment.radioDao, fragment.mCharSequenceTitle, radio, item);
+    }
+
+    /** The favourite item of every list's popup: "set" inserts the radio into dao, "unset" deletes it. */
+    static boolean toggleFavorite(Fragment fragment, RadioDao dao, CharSequence title, Radio radio, MenuItem item) {
         if (item.getItemId() != R.id.menu_context_favorite) {
             return false;
         }
-        if (fragment.mCharSequenceTitle.toString().equals(fragment.getString(R.string.option_set_favorite))) {
-            fragment.radioDao.insert(RadioEntity.fromRadio(radio));
+        if (title.toString().equals(fragment.getString(R.string.option_set_favorite))) {
+            dao.insert(RadioEntity.fromRadio(radio));
             Toast.makeText(fragment.getActivity(), fragment.getString(R.string.favorite_added), Toast.LENGTH_SHORT).show();
         } else {
-            fragment.radioDao.deleteById(radio.radio_id);
+            dao.deleteById(radio.radio_id);
             Toast.makeText(fragment.getActivity(), fragment.getString(R.string.favorite_removed), Toast.LENGTH_SHORT).show();
         }
         return true;
