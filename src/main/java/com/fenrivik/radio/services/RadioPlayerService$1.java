@@ -1,0 +1,34 @@
+package com.fenrivik.radio.services;
+
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Player;
+
+/**
+ * RadioPlayerService's player listener, under the name ServiceTask gives it. State changes and
+ * stream titles go back to the main looper through ServiceTask.
+ */
+public final class RadioPlayerService$1 implements Player.Listener {
+    public final RadioPlayerService service;
+
+    public RadioPlayerService$1(RadioPlayerService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onIsPlayingChanged(boolean isPlaying) {
+        service.handler.post(new ServiceTask(this));
+    }
+
+    /** A stream title (ICY StreamTitle) starts the album-art lookup. */
+    @Override
+    public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+        if (mediaMetadata.title != null) {
+            service.songTitle = mediaMetadata.title.toString();
+            service.handler.post(new ServiceTask(service, 1));
+        }
+    }
+
+    public static void onDeferredTask(RadioPlayerService$1 listener) {
+        listener.service.showState();
+    }
+}
