@@ -1,6 +1,5 @@
 package com.fenrivik.radio.rests;
 
-import com.fenrivik.radio.callbacks.CallbackAlbumArt;
 import com.fenrivik.radio.callbacks.CallbackCategoryDetail;
 import com.fenrivik.radio.callbacks.CallbackHome;
 import com.fenrivik.radio.callbacks.CallbackRadio;
@@ -31,7 +30,4 @@ public interface ApiInterface {
 
     @GET("api/get_social")
     Call<CallbackSocial> getSocial(@Query("api_key") String apiKey);
-
-    @GET("search")
-    Call<CallbackAlbumArt> getAlbumArt(@Query("term") String term, @Query("media") String media, @Query("limit") int limit);
 }

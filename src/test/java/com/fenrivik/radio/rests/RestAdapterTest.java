@@ -3,7 +3,6 @@ package com.fenrivik.radio.rests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.fenrivik.radio.callbacks.CallbackAlbumArt;
 import com.fenrivik.radio.callbacks.CallbackCategoryDetail;
 import com.fenrivik.radio.callbacks.CallbackHome;
 import com.fenrivik.radio.callbacks.CallbackRadio;
@@ -114,14 +113,5 @@ public class RestAdapterTest {
         assertEquals("YouTube", resp.social.get(1).name);
         assertEquals("you tube.png", resp.social.get(1).icon);
         assertEquals(backend.baseUrl() + "/page/youtube", resp.social.get(1).link);
-    }
-
-    @Test
-    public void albumArt() throws Exception {
-        CallbackAlbumArt found = api.getAlbumArt("River Band - Meghna Nights", "music", 1).execute().body();
-        assertEquals(1, found.resultCount);
-        assertEquals("Meghna Nights", found.results.get(0).trackName);
-        assertEquals(backend.baseUrl() + "/upload/albumart/meghna-nights-100.png", found.results.get(0).artworkUrl100);
-        assertEquals(0, api.getAlbumArt("Nobody - Nothing", "music", 1).execute().body().resultCount);
     }
 }
