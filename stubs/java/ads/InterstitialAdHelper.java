@@ -5,11 +5,10 @@ import android.view.View;
 
 /**
  * Stand-in for the ad network's interstitial and native ads. Ads are not rebuilt: nothing is
- * loaded or shown, and the calls only count how often the app asked.
+ * loaded or shown; the interstitial calls are only counted.
  */
 public final class InterstitialAdHelper {
     public static int interstitialRequests = 0;
-    public static int nativeRequests = 0;
 
     private InterstitialAdHelper() {
     }
@@ -19,6 +18,5 @@ public final class InterstitialAdHelper {
     }
 
     public static void loadNativeAd(View view) {
-        nativeRequests++;
     }
 }
