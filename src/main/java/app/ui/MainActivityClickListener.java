@@ -164,8 +164,8 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 }
                 break;
             }
-            // Actions 4 and 5 behave identically: replay the queue's current position in its
-            // current mode, or show a toast when offline.
+            // Actions 4 and 5 behave identically: play, pause or resume the queue's current
+            // position in its current mode, or show a toast when offline.
             case 4: {
                 MainActivity activity = this.activity;
                 if (!activity.connectionChecker.isConnected()) {

@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         volumeButton = findViewById(R.id.btn_volume);
         favoriteButton = findViewById(R.id.btn_favorite);
         // Each view's index is its MainActivityClickListener action code.
-        int[] panelViews = {R.id.lyt_collapse, R.id.btn_collapse, R.id.btn_volume, R.id.btn_favorite, R.id.btn_play, R.id.btn_replay,
+        int[] panelViews = {R.id.lyt_collapse, R.id.btn_collapse, R.id.btn_volume, R.id.btn_favorite, R.id.btn_play, R.id.btn_play_large,
                 R.id.btn_next, R.id.btn_next_small, R.id.btn_previous, R.id.btn_previous_small, R.id.btn_timer, R.id.btn_share};
         for (int i = 0; i < panelViews.length; i++) {
             findViewById(panelViews[i]).setOnClickListener(new MainActivityClickListener(this, i));
@@ -205,10 +205,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setInitialRadio(radio);
     }
 
-    /** Plays the queue's station at position; the queue has one mode, so mode is only passed on. */
+    /**
+     * Plays the queue's station at position, or pauses or resumes it when the running service has
+     * it already; the queue has one mode, so mode is only passed on.
+     */
     public void playRadio(int position, int mode) {
         PlaybackQueue.position = position;
-        playRadio(PlaybackQueue.radios.get(position));
+        Radio radio = PlaybackQueue.radios.get(position);
+        if (isServiceRunning() && RadioPlayerService.radio != null && radio.radio_id.equals(RadioPlayerService.radio.radio_id)) {
+            startService(new Intent(this, RadioPlayerService.class).setAction("com.fenrivik.allbanglafmradiobangladesh.action.TOGGLE_PLAYPAUSE"));
+        } else {
+            playRadio(radio);
+        }
     }
 
     /** The interstitial stand-in shows nothing, so the station stored under "radio_position" plays at once. */

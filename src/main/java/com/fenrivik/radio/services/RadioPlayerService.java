@@ -3,13 +3,16 @@ package com.fenrivik.radio.services;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.core.app.NotificationCompat;
 
@@ -114,6 +117,8 @@ public class RadioPlayerService extends Service {
         service.exoPlayer.setMediaItem(MediaItem.fromUri(service.streamUrl));
         service.exoPlayer.prepare();
         service.exoPlayer.play();
+        // Media keys reach a manifest receiver only once it is registered.
+        ((AudioManager) service.getSystemService(AUDIO_SERVICE)).registerMediaButtonEventReceiver(new ComponentName(service, MediaButtonIntentReceiver.class));
     }
 
     public boolean isPlaying() {
@@ -126,7 +131,9 @@ public class RadioPlayerService extends Service {
         if (context instanceof MainActivity) {
             MainActivity activity = (MainActivity) context;
             activity.txtRadioName.setText(radio.radio_name);
-            activity.btnPlay.setImageResource(playing ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
+            int icon = playing ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play;
+            activity.btnPlay.setImageResource(icon);
+            ((ImageView) activity.findViewById(R.id.btn_play_large)).setImageResource(icon);
         }
         if (instance == this) {
             startForeground(1, new NotificationCompat.Builder(this, CHANNEL)

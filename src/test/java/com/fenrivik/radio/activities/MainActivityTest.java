@@ -159,14 +159,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void nextPreviousAndReplayMoveInTheQueue_offlineOnlyToasts() {
+    public void nextPreviousAndPlayMoveInTheQueue_offlineOnlyToasts() {
         click(R.id.btn_next);
         assertPlays(1);
         click(R.id.btn_previous_small);
         assertPlays(0);
         click(R.id.btn_previous);
         assertPlays(2);
-        click(R.id.btn_replay);
+        click(R.id.btn_play_large);
         assertPlays(2);
 
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

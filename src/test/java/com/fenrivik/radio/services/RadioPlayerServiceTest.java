@@ -2,11 +2,14 @@ package com.fenrivik.radio.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -25,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import ads.InterstitialAdHelper;
 import prefs.AdConfig;
@@ -92,12 +98,23 @@ public class RadioPlayerServiceTest {
         assertEquals(base + "/upload/albumart/meghna-nights-100.png", service.albumArt);
         assertEquals("Meghna Radio", shadowOf(service).getLastForegroundNotification().extras.getString("android.title"));
 
-        pressMediaButton();
+        // Media keys reach the receiver once playback registered it.
+        assertNotNull(PendingIntent.getBroadcast(app, 0, new Intent(Intent.ACTION_MEDIA_BUTTON)
+                .setComponent(new ComponentName(app, MediaButtonIntentReceiver.class)), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE));
+
+        // The panel's play button pauses the station the service has, and resumes it.
+        activity.findViewById(R.id.btn_play).performClick();
         TestEnv.until(() -> !deliver().exoPlayer.getPlayWhenReady());
+        long position = service.exoPlayer.getCurrentPosition();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(position, service.exoPlayer.getCurrentPosition());
         assertFalse(service.isPlaying());
         assertEquals(android.R.drawable.ic_media_play, shadowOf(activity.btnPlay.getDrawable()).getCreatedFromResId());
-        pressMediaButton();
+        assertEquals(app.getString(R.string.player_paused), shadowOf(service).getLastForegroundNotification().extras.getString("android.text"));
+        activity.findViewById(R.id.btn_play).performClick();
         TestEnv.until(() -> deliver().exoPlayer.getPlayWhenReady());
+        pressMediaButton();
+        TestEnv.until(() -> !deliver().exoPlayer.getPlayWhenReady());
 
         activity.findViewById(R.id.btn_next).performClick();
         untilPlayed(activity, "baul");
