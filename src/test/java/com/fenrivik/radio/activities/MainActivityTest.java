@@ -186,7 +186,7 @@ public class MainActivityTest {
         assertEquals("15 " + activity.getString(R.string.min), ((TextView) dialog().findViewById(R.id.txt_minutes)).getText().toString());
         long now = System.currentTimeMillis();
         press(DialogInterface.BUTTON_POSITIVE);
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(now + 15 * 60000, alarm.triggerAtTime, 1000);
         assertTrue(store.isSleepTimerOn());
 
