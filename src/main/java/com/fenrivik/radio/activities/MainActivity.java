@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void playRadio(int position, int mode) {
         PlaybackQueue.position = position;
         Radio radio = PlaybackQueue.radios.get(position);
-        if (isServiceRunning() && RadioPlayerService.radio != null && radio.radio_id.equals(RadioPlayerService.radio.radio_id)) {
+        if (isServiceRunning() && radio.radio_id.equals(RadioPlayerService.radio.radio_id)) {
             startService(new Intent(this, RadioPlayerService.class).setAction("com.fenrivik.allbanglafmradiobangladesh.action.TOGGLE_PLAYPAUSE"));
         } else {
             playRadio(radio);

@@ -113,12 +113,12 @@ public class RadioPlayerService extends Service {
             service.exoPlayer = new ExoPlayer.Builder(service).build();
             service.listener = new RadioPlayerService$1(service);
             service.exoPlayer.addListener(service.listener);
+            // Media keys reach a manifest receiver only once it is registered.
+            ((AudioManager) service.getSystemService(AUDIO_SERVICE)).registerMediaButtonEventReceiver(new ComponentName(service, MediaButtonIntentReceiver.class));
         }
         service.exoPlayer.setMediaItem(MediaItem.fromUri(service.streamUrl));
         service.exoPlayer.prepare();
         service.exoPlayer.play();
-        // Media keys reach a manifest receiver only once it is registered.
-        ((AudioManager) service.getSystemService(AUDIO_SERVICE)).registerMediaButtonEventReceiver(new ComponentName(service, MediaButtonIntentReceiver.class));
     }
 
     public boolean isPlaying() {
