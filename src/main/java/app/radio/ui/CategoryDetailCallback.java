@@ -58,11 +58,11 @@ public class CategoryDetailCallback implements Callback<CallbackCategoryDetail> 
 
     @Override
     public void onFailure(Call<CallbackCategoryDetail> call, Throwable t) {
-        // Cancellation comes from a refresh or from onDestroy. In that case the failed view is skipped,
-        // but the toast below still shows.
+        // Cancellation comes from a refresh or from onDestroy. In that case the failed view and the
+        // toast are skipped.
         if (!call.isCanceled()) {
             CategoryDetailFragment.handleFailure(this.fragment, page);
+            Toast.makeText(this.fragment.getActivity(), t + "", Toast.LENGTH_SHORT).show();
         }
-        Toast.makeText(this.fragment.getActivity(), t + "", Toast.LENGTH_SHORT).show();
     }
 }

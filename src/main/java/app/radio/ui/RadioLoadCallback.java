@@ -52,9 +52,12 @@ public class RadioLoadCallback implements Callback<CallbackRadio> {
 
     @Override
     public void onFailure(Call<CallbackRadio> call, Throwable t) {
-        // Cancelled calls, from a refresh or from onDestroy(), do not put the screen into the error state.
-        if (!call.isCanceled()) RadioFragment.handleFailure(fragment,position);
-        Toast.makeText(fragment.getActivity(), fragment.getString(R.string.failed_text), Toast.LENGTH_SHORT).show();
+        // Cancelled calls, from a refresh or from onDestroy(), neither put the screen into the error
+        // state nor show the toast.
+        if (!call.isCanceled()) {
+            RadioFragment.handleFailure(fragment,position);
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.failed_text), Toast.LENGTH_SHORT).show();
+        }
     }
 
     public RadioLoadCallback(RadioFragment fragment, int position) {

@@ -33,9 +33,11 @@ public class SocialCallback implements Callback<CallbackSocial> {
 
     @Override
     public void onFailure(Call<CallbackSocial> call, Throwable t) {
-        // A cancelled call, for example one cancelled by a refresh, skips the failed view. The
-        // toast still shows for every failure.
-        if (!call.isCanceled()) SocialFragment.handleFailure(owner);
-        Toast.makeText(owner.getActivity(), t + "", Toast.LENGTH_SHORT).show();
+        // A cancelled call, for example one cancelled by a refresh, skips the failed view and the
+        // toast; a failure that comes after the dialog closed shows no toast.
+        if (!call.isCanceled()) {
+            SocialFragment.handleFailure(owner);
+            if (owner.getActivity() != null) Toast.makeText(owner.getActivity(), t + "", Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -20,21 +20,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import prefs.ConfigStore;
 import testsupport.TestEnv;
+import utils.PlaybackQueue;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryDetailFragmentTest {
     final CategoryDetailFragment detail = new CategoryDetailFragment();
     MainActivity activity;
+    String category = "2";
     int total;
 
-    /** Opens category 2 as ResultRunnable kind 11 does. */
+    /** Opens the category (2 unless a test sets another) as ResultRunnable kind 11 does. */
     void open(boolean live) throws Exception {
         activity = PlayerFragmentTest.start(live);
-        total = api.getCategoryDetail("2", 1, 1000, "k").execute().body().count_total;
+        total = api.getCategoryDetail(category, 1, 1000, "k").execute().body().count_total;
         Bundle args = new Bundle();
-        args.putString("category_id", "2");
+        args.putString("category_id", category);
         detail.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, detail).addToBackStack("category_detail").commit();
         activity.getSupportFragmentManager().executePendingTransactions();
@@ -78,5 +85,29 @@ public class CategoryDetailFragmentTest {
         detail.rootView.findViewById(R.id.failed_retry).performClick();
         TestEnv.until(() -> detail.radioList.size() == total && total > 1);
         assertEquals(View.GONE, failed.getVisibility());
+    }
+
+    @Test
+    public void anEmptyFirstPageShowsTheEmptyViewAndLeavesAnEmptyQueueEmpty() throws Exception {
+        category = "99";
+        PlaybackQueue.radios.clear();
+        open(true);
+        View empty = detail.rootView.findViewById(R.id.lyt_no_item);
+        TestEnv.until(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(0, PlaybackQueue.radios.size());
+    }
+
+    @Test
+    public void closingWhileAPageLoadsCancelsItQuietly() throws Exception {
+        open(true);
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new ConfigStore(activity).editor.putString("base_url", "http://127.0.0.1:" + silent.getLocalPort()).commit();
+            TestEnv.until(() -> detail.call != null);
+            detail.backButton.performClick();
+            TestEnv.until(() -> !detail.isAdded() && detail.call.isCanceled());
+            long end = System.currentTimeMillis() + 1000;
+            TestEnv.until(() -> System.currentTimeMillis() > end);
+        }
+        assertNull(ShadowToast.getLatestToast());
     }
 }

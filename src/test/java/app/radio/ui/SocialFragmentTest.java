@@ -24,6 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import prefs.ConfigStore;
 import testsupport.TestEnv;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +85,18 @@ public class SocialFragmentTest {
         fragment.rootView.findViewById(R.id.failed_retry).performClick();
         TestEnv.until(() -> fragment.socialAdapter.getItemCount() == 3);
         assertEquals(View.GONE, failed.getVisibility());
+    }
+
+    @Test
+    public void aLoadThatFailsAfterTheDialogClosedOnlyShowsTheFailedView() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new ConfigStore(app).editor.putString("base_url", "http://127.0.0.1:" + silent.getLocalPort()).commit();
+            open();
+            TestEnv.until(() -> fragment.call != null);
+            fragment.rootView.findViewById(R.id.btn_close).performClick();
+            TestEnv.until(() -> fragment.getActivity() == null);
+        }
+        View failed = fragment.rootView.findViewById(R.id.lyt_failed);
+        TestEnv.until(() -> failed.getVisibility() == View.VISIBLE);
     }
 }
