@@ -50,6 +50,8 @@ public class NewsSourceAdapter extends RecyclerView.Adapter {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A row being refreshed or removed has no position to read.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     NewsSourceModel model = items.get(getAdapterPosition());
                     // listener must be a NewsSourceActivity, because any other listener fails this
                     // cast on click.
