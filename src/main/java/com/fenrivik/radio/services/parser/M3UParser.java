@@ -50,11 +50,10 @@ public class M3UParser {
     }
 
     public LinkedList<String> getRawUrl(URLConnection station) {
-        BufferedReader d;
         String line;
         LinkedList<String> urls = new LinkedList<>();
-        try {
-            d = new BufferedReader(new InputStreamReader(station.getInputStream()));
+        // The reader, and with it the connection's stream, is closed when reading ends.
+        try (BufferedReader d = new BufferedReader(new InputStreamReader(station.getInputStream()))) {
             // A read error ends the loop, keeping the lines gathered so far.
             while ((line = d.readLine()) != null) {
                 line = parseLine(line);

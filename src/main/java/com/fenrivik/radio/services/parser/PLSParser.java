@@ -49,11 +49,10 @@ public class PLSParser {
     }
 
     public LinkedList<String> getStreamingUrl(URLConnection station) {
-        BufferedReader d;
         String line;
         LinkedList<String> urls = new LinkedList<>();
-        try {
-            d = new BufferedReader(new InputStreamReader(station.getInputStream()));
+        // The reader, and with it the connection's stream, is closed when reading ends.
+        try (BufferedReader d = new BufferedReader(new InputStreamReader(station.getInputStream()))) {
             // A read error stops reading but keeps the entries found so far.
             while ((line = d.readLine()) != null) {
                 line = parseLine(line);
