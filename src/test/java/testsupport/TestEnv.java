@@ -4,6 +4,9 @@ import android.content.Context;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +32,13 @@ public final class TestEnv {
     /** A base_url where nothing listens, for the failure paths. */
     public static void useDeadBackend(Context context) {
         setBaseUrl(context, "http://127.0.0.1:9");
+    }
+
+    /** A base_url that takes requests and never answers them, until the returned socket closes. */
+    public static ServerSocket useSilentBackend(Context context) throws IOException {
+        ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        setBaseUrl(context, "http://127.0.0.1:" + silent.getLocalPort());
+        return silent;
     }
 
     private static void setBaseUrl(Context context, String url) {

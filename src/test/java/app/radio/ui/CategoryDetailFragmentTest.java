@@ -22,10 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
 import java.net.ServerSocket;
 
-import prefs.ConfigStore;
 import testsupport.TestEnv;
 import utils.PlaybackQueue;
 
@@ -100,8 +98,7 @@ public class CategoryDetailFragmentTest {
     @Test
     public void closingWhileAPageLoadsCancelsItQuietly() throws Exception {
         open(true);
-        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            new ConfigStore(activity).editor.putString("base_url", "http://127.0.0.1:" + silent.getLocalPort()).commit();
+        try (ServerSocket silent = TestEnv.useSilentBackend(activity)) {
             TestEnv.until(() -> detail.call != null);
             detail.backButton.performClick();
             TestEnv.until(() -> !detail.isAdded() && detail.call.isCanceled());

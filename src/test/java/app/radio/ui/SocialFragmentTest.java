@@ -24,10 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.InetAddress;
 import java.net.ServerSocket;
 
-import prefs.ConfigStore;
 import testsupport.TestEnv;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,8 +87,7 @@ public class SocialFragmentTest {
 
     @Test
     public void aLoadThatFailsAfterTheDialogClosedOnlyShowsTheFailedView() throws Exception {
-        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            new ConfigStore(app).editor.putString("base_url", "http://127.0.0.1:" + silent.getLocalPort()).commit();
+        try (ServerSocket silent = TestEnv.useSilentBackend(app)) {
             open();
             TestEnv.until(() -> fragment.call != null);
             fragment.rootView.findViewById(R.id.btn_close).performClick();
