@@ -5,12 +5,12 @@ import android.app.Application;
 import com.fenrivik.radio.models.Settings;
 import com.fenrivik.radio.rests.RestAdapter;
 
-import app.ui.SettingsCallback2;
+import app.ui.ApplicationSettingsCallback;
 import prefs.ConfigStore;
 
 /**
- * Loads the settings at start; SettingsCallback2 keeps them in settings and hands the push topic
- * and push app id on.
+ * Loads the settings at start; ApplicationSettingsCallback keeps them in settings and hands the
+ * push topic and push app id on.
  */
 public class MyApplication extends Application {
     public Settings settings;
@@ -18,6 +18,6 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        RestAdapter.createAPI(new ConfigStore(this).getBaseUrl()).getSettings("YOUR_API_KEY").enqueue(new SettingsCallback2(this));
+        RestAdapter.createAPI(new ConfigStore(this).getBaseUrl()).getSettings("YOUR_API_KEY").enqueue(new ApplicationSettingsCallback(this));
     }
 }

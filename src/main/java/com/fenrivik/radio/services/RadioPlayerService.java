@@ -33,8 +33,7 @@ import prefs.ConfigStore;
 
 /**
  * Plays the station given to initialize with ExoPlayer and shows it in MainActivity's player panel
- * and in a notification. It must hold no anonymous class: its player listener is the class
- * ServiceTask calls RadioPlayerService$1, the name javac would give the first one.
+ * and in a notification. Its player listener is RadioPlayerListener.
  */
 public class RadioPlayerService extends Service {
     public static final String CHANNEL = "radio_player";
@@ -47,7 +46,7 @@ public class RadioPlayerService extends Service {
 
     public Handler handler;
     public ExoPlayer exoPlayer;
-    public RadioPlayerService$1 listener;
+    public RadioPlayerListener listener;
     public String streamUrl;
     public String songTitle;
     public String albumArt;
@@ -111,7 +110,7 @@ public class RadioPlayerService extends Service {
         }
         if (service.exoPlayer == null) {
             service.exoPlayer = new ExoPlayer.Builder(service).build();
-            service.listener = new RadioPlayerService$1(service);
+            service.listener = new RadioPlayerListener(service);
             service.exoPlayer.addListener(service.listener);
             // Media keys reach a manifest receiver only once it is registered.
             ((AudioManager) service.getSystemService(AUDIO_SERVICE)).registerMediaButtonEventReceiver(new ComponentName(service, MediaButtonIntentReceiver.class));

@@ -15,10 +15,10 @@ import retrofit2.Response;
  * Settings are applied only when a body exists and its status is "ok". Retrofit gives a null body
  * for non-2xx replies, so previous settings then stay.
  */
-public class SettingsCallback2 implements Callback<CallbackSettings> {
+public class ApplicationSettingsCallback implements Callback<CallbackSettings> {
     public final MyApplication application;
 
-    public SettingsCallback2(MyApplication application) {
+    public ApplicationSettingsCallback(MyApplication application) {
         this.application = application;
     }
 

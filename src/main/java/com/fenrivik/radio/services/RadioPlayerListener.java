@@ -4,13 +4,13 @@ import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.Player;
 
 /**
- * RadioPlayerService's player listener, under the name ServiceTask gives it. State changes and
- * stream titles go back to the main looper through ServiceTask.
+ * RadioPlayerService's player listener. State changes and stream titles go back to the main looper
+ * through ServiceTask.
  */
-public final class RadioPlayerService$1 implements Player.Listener {
+public final class RadioPlayerListener implements Player.Listener {
     public final RadioPlayerService service;
 
-    public RadioPlayerService$1(RadioPlayerService service) {
+    public RadioPlayerListener(RadioPlayerService service) {
         this.service = service;
     }
 
@@ -28,7 +28,7 @@ public final class RadioPlayerService$1 implements Player.Listener {
         }
     }
 
-    public static void onDeferredTask(RadioPlayerService$1 listener) {
+    public static void onDeferredTask(RadioPlayerListener listener) {
         listener.service.showState();
     }
 }
