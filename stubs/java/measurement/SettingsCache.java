@@ -15,7 +15,6 @@ public class SettingsCache {
     public static final HashMap<String, Long> longCache = new HashMap<>();
     public static final HashMap<String, Float> floatCache = new HashMap<>();
     public static Object version;
-    public static final String[] prefixes = new String[0];
 
     /** Caches the value only if the caches are still of the generation it was read in. */
     public static void store(Object readVersion, String key, String value) {

@@ -4,8 +4,6 @@ import android.os.Bundle;
 
 import events.EventBus;
 
-import java.util.HashSet;
-
 import sink.EventSink;
 
 public final class EventLogger implements EventBus.EventListener {
@@ -15,7 +13,7 @@ public final class EventLogger implements EventBus.EventListener {
     public final void onEvent(String origin, String name, Bundle params, long timestamp) {
         // Events with no origin, from "crash", or with an excluded name are dropped before any
         // message is built.
-        if (origin == null || origin.equals("crash") || ((HashSet<String>) EventNames.excluded).contains(name)) {
+        if (origin == null || origin.equals("crash") || EventNames.excluded.contains(name)) {
             return;
         }
         // Sent under code 3, unlike the filtered forwarder's code 2.

@@ -6,8 +6,6 @@ import events.EventBus;
 
 import eventnames.EventNameMapper;
 
-import java.util.Set;
-
 import sink.EventSink;
 
 public final class FilteredEventForwarder implements EventBus.EventListener {
@@ -18,7 +16,6 @@ public final class FilteredEventForwarder implements EventBus.EventListener {
         // Only names already added to the filter's set are forwarded, and that set starts empty.
         if (this.filter.eventNames.contains(name)) {
             Bundle message = new Bundle();
-            Set<String> excludedNames = EventNames.excluded;
             // Uses the mapped name when the mapper returns one, otherwise the raw event name.
             String mappedName = EventNameMapper.map(name);
             message.putString("events", mappedName != null ? mappedName : name);

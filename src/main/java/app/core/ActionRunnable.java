@@ -1,6 +1,8 @@
 package app.core;
 
 import android.media.MediaCodec;
+import android.view.View;
+import android.webkit.WebSettings;
 
 import app.radio.adapters.CategoryAdapter;
 import app.radio.adapters.RadioAdapter;
@@ -112,8 +114,7 @@ public final class ActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 androidx.room.d_2 tracker = (androidx.room.d_2) this.target;
                 // Locks are taken tracker first, then tableTracker. Other code taking both must
@@ -134,14 +135,12 @@ public final class ActionRunnable implements Runnable {
                 session.executor.execute(new SessionTask(session));
                 return;
             case 2:
-                PlaybackTask playbackTask = (PlaybackTask) this.target;
-                playbackTask.perform();
+                ((PlaybackTask) this.target).perform();
                 return;
             case 3:
                 ((HandlerOwner) this.target).target.release();
                 return;
             case 4:
-                SessionManager manager;
                 SessionManager.SessionReference reference = (SessionManager.SessionReference) this.target;
                 // released guards against a second release. Releasing the key session, removing
                 // the reference from owner.references and setting the flag happen only on the
@@ -151,8 +150,7 @@ public final class ActionRunnable implements Runnable {
                     if (keySession != null) {
                         keySession.release(reference.eventDispatcher);
                     }
-                    manager = reference.owner;
-                    manager.references.remove(reference);
+                    reference.owner.references.remove(reference);
                     reference.released = true;
                 }
                 return;
@@ -166,8 +164,7 @@ public final class ActionRunnable implements Runnable {
                 ((com.google.android.exoplayer2.source.hls.d_2) this.target).l();
                 return;
             case 9:
-                com.google.firebase.installations.b_2 installations = (com.google.firebase.installations.b_2) this.target;
-                installations.b(false);
+                ((com.google.firebase.installations.b_2) this.target).b(false);
                 return;
             case 10:
                 ((ActivitySplash) this.target).finish();
@@ -178,8 +175,8 @@ public final class ActionRunnable implements Runnable {
                 webViewActivity.webView.getSettings().setJavaScriptEnabled(true);
                 webViewActivity.webView.getSettings().setBuiltInZoomControls(false);
                 webViewActivity.webView.getSettings().setSupportZoom(true);
-                webViewActivity.webView.getSettings().setCacheMode(2);
-                webViewActivity.webView.setLayerType(2, null);
+                webViewActivity.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+                webViewActivity.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 webViewActivity.webView.setWebViewClient(webViewActivity.new BasicWebViewClient());
                 webViewActivity.webView.setWebViewClient(webViewActivity.new CustomWebViewClient(null));
                 webViewActivity.webView.loadUrl(webViewActivity.url);

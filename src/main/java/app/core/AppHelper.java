@@ -58,18 +58,15 @@ public final class AppHelper implements Mapper, DrmAccess.Provider, InterceptorF
         reader.beginObject();
         ReportFile.Builder builder = new ReportFile.Builder();
         while (reader.hasNext()) {
-            String name;
-            name = reader.nextName();
+            String name = reader.nextName();
             switch (name) {
                 case "filename":
-                    name = reader.nextString();
-                    builder.setFilename(name);
+                    builder.setFilename(reader.nextString());
                     break;
                 case "contents":
-                    name = reader.nextString();
                     // contents is Base64 text. Malformed input makes decode throw
                     // IllegalArgumentException, which escapes this method.
-                    builder.setContents(Base64.decode(name, 2));
+                    builder.setContents(Base64.decode(reader.nextString(), Base64.NO_WRAP));
                     break;
                 default:
                     reader.skipValue();
@@ -94,8 +91,7 @@ public final class AppHelper implements Mapper, DrmAccess.Provider, InterceptorF
 
     @Override
     public final Interceptor[] getInterceptors() {
-        Interceptor[] interceptors = {new StreamInterceptor()};
-        return interceptors;
+        return new Interceptor[]{new StreamInterceptor()};
     }
 
     @Override

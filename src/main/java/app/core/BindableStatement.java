@@ -51,11 +51,11 @@ public class BindableStatement implements SupportSQLiteProgram, SupportSQLiteQue
             // Past 15 entries the largest capacities are removed until 10 remain. For example, 16
             // entries lose their 6 largest.
             if(POOL.size()>15) {
-                int keepsize = POOL.size() - 10;
-                Iterator x= POOL.descendingKeySet().iterator();
-                while(keepsize-->0) {
-                            x.next();
-                            x.remove();
+                int removeCount = POOL.size() - 10;
+                Iterator keys= POOL.descendingKeySet().iterator();
+                while(removeCount-->0) {
+                            keys.next();
+                            keys.remove();
                         }
                 }
         }

@@ -135,20 +135,20 @@ public final class DispatchTask implements Runnable {
                 ((AudioEventListener.Dispatcher)target).listener.onDecoderReleased((String) argument);
                 break;
             case 4:
-                SessionManager.PreacquiredReference mediaSourceAndListener = (SessionManager.PreacquiredReference)target;
-                TrackFormat event = (TrackFormat)argument;
-                SessionManager outerType = mediaSourceAndListener.outer;
+                SessionManager.PreacquiredReference reference = (SessionManager.PreacquiredReference)target;
+                TrackFormat format = (TrackFormat)argument;
+                SessionManager manager = reference.outer;
                 // Nothing is acquired if the outer manager has no prepare calls outstanding or
                 // this reference has already been released.
-                if(outerType.prepareCount!=0 && !mediaSourceAndListener.released) {
-                    Looper playbackLooper= outerType.playbackLooper;
+                if(manager.prepareCount!=0 && !reference.released) {
+                    Looper playbackLooper= manager.playbackLooper;
                     // Throws NullPointerException if the manager is prepared but has no playback
                     // looper set.
                     Objects.requireNonNull(playbackLooper);
-                    mediaSourceAndListener.session = outerType.acquireSession(playbackLooper, mediaSourceAndListener.eventDispatcher, event, false);
+                    reference.session = manager.acquireSession(playbackLooper, reference.eventDispatcher, format, false);
                     // The reference is added to the outer list only after its session has been
                     // acquired.
-                    mediaSourceAndListener.outer.preacquiredReferences.add(mediaSourceAndListener);
+                    reference.outer.preacquiredReferences.add(reference);
                 }
                 break;
             case 5:

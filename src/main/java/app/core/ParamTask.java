@@ -57,13 +57,13 @@ public final class ParamTask implements Runnable {
      * Creates the task
      *
      * @param target the object the task acts on
-     * @param param1 the first argument
-     * @param param2 the second argument
+     * @param queueBuilder the first argument
+     * @param readingPeriod the second argument
      */
-    public ParamTask(PlayerCore target, FrozenList.Builder param1, PlayableSource.PeriodId param2) {
+    public ParamTask(PlayerCore target, FrozenList.Builder queueBuilder, PlayableSource.PeriodId readingPeriod) {
         this.target = target;
-        argument=param1;
-        extra=param2;
+        argument=queueBuilder;
+        extra=readingPeriod;
         kind=1;
     }
 
@@ -71,13 +71,13 @@ public final class ParamTask implements Runnable {
      * Creates the task
      *
      * @param target the object the task acts on
-     * @param param1 the first argument
-     * @param param2 the second argument
+     * @param requestData the first argument
+     * @param state the second argument
      */
-    public ParamTask(MetricTransport target, RequestData param1, ProcessState param2) {
+    public ParamTask(MetricTransport target, RequestData requestData, ProcessState state) {
         this.target = target;
-        argument=param1;
-        extra=param2;
+        argument=requestData;
+        extra=state;
         kind=6;
     }
 
@@ -85,13 +85,13 @@ public final class ParamTask implements Runnable {
      * Creates the task
      *
      * @param target the object the task acts on
-     * @param param1 the first argument
-     * @param param2 the second argument
+     * @param traceData the first argument
+     * @param state the second argument
      */
-    public ParamTask(MetricTransport target, TraceData param1, ProcessState param2) {
+    public ParamTask(MetricTransport target, TraceData traceData, ProcessState state) {
         this.target = target;
-        argument=param1;
-        extra=param2;
+        argument=traceData;
+        extra=state;
         kind=7;
     }
 
@@ -99,13 +99,13 @@ public final class ParamTask implements Runnable {
      * Creates the task
      *
      * @param target the object the task acts on
-     * @param param1 the first argument
-     * @param param2 the second argument
+     * @param gaugeData the first argument
+     * @param state the second argument
      */
-    public ParamTask(MetricTransport target, GaugeData param1, ProcessState param2) {
+    public ParamTask(MetricTransport target, GaugeData gaugeData, ProcessState state) {
         this.target = target;
-        argument=param1;
-        extra=param2;
+        argument=gaugeData;
+        extra=state;
         kind=8;
     }
 
@@ -113,13 +113,13 @@ public final class ParamTask implements Runnable {
      * Creates the task
      *
      * @param target the object the task acts on
-     * @param param1 the first argument
-     * @param param2 the second argument
+     * @param listener the first argument
+     * @param error the second argument
      */
-    public ParamTask(DrmEventListener.EventDispatcher target, DrmEventListener param1, Exception param2) {
+    public ParamTask(DrmEventListener.EventDispatcher target, DrmEventListener listener, Exception error) {
         this.target = target;
-        argument=param1;
-        extra=param2;
+        argument=listener;
+        extra=error;
         kind=3;
     }
 
@@ -127,13 +127,13 @@ public final class ParamTask implements Runnable {
      * Creates the task
      *
      * @param target the object the task acts on
-     * @param param1 the first argument
-     * @param param2 the second argument
+     * @param listener the first argument
+     * @param loadData the second argument
      */
-    public ParamTask(SourceEventListener.EventDispatcher target, SourceEventListener param1, LoadData param2) {
+    public ParamTask(SourceEventListener.EventDispatcher target, SourceEventListener listener, LoadData loadData) {
         this.target = target;
-        argument=param1;
-        extra=param2;
+        argument=listener;
+        extra=loadData;
         kind=4;
     }
 
@@ -141,13 +141,13 @@ public final class ParamTask implements Runnable {
      * Creates the task
      *
      * @param target the object the task acts on
-     * @param param1 the first argument
-     * @param param2 the second argument
+     * @param format the first argument
+     * @param evaluation the second argument
      */
-    public ParamTask(VideoEventListener.Dispatcher target, TrackFormat param1, ReuseEvaluation param2) {
+    public ParamTask(VideoEventListener.Dispatcher target, TrackFormat format, ReuseEvaluation evaluation) {
         this.target = target;
-        argument=param1;
-        extra=param2;
+        argument=format;
+        extra=evaluation;
         kind=5;
     }
 
@@ -155,13 +155,13 @@ public final class ParamTask implements Runnable {
      * Creates the task
      *
      * @param target the object the task acts on
-     * @param param1 the first argument
-     * @param param2 the second argument
+     * @param format the first argument
+     * @param evaluation the second argument
      */
-    public ParamTask(AudioEventListener.Dispatcher target, TrackFormat param1, ReuseEvaluation param2) {
+    public ParamTask(AudioEventListener.Dispatcher target, TrackFormat format, ReuseEvaluation evaluation) {
         this.target = target;
-        argument=param1;
-        extra=param2;
+        argument=format;
+        extra=evaluation;
         kind=2;
     }
 
@@ -169,13 +169,13 @@ public final class ParamTask implements Runnable {
      * Creates the task
      *
      * @param target the object the task acts on
-     * @param param1 the first argument
-     * @param param2 the second argument
+     * @param key the first argument
+     * @param container the second argument
      */
-    public ParamTask(ConfigListener target, String param1, com.google.firebase.remoteconfig.internal.b_2 param2) {
+    public ParamTask(ConfigListener target, String key, com.google.firebase.remoteconfig.internal.b_2 container) {
         this.target = target;
-        argument=param1;
-        extra=param2;
+        argument=key;
+        extra=container;
         kind=9;
     }
 
@@ -218,61 +218,61 @@ public final class ParamTask implements Runnable {
                 tracker.updateTimelines(player.getTimeline());
                 break;
             case 2:
-                AudioEventListener.Dispatcher sourceAndListener = ((AudioEventListener.Dispatcher)target);
-                sourceAndListener.listener.onInputFormatChanged((TrackFormat) argument);
+                AudioEventListener.Dispatcher audioDispatcher = (AudioEventListener.Dispatcher)target;
+                audioDispatcher.listener.onInputFormatChanged((TrackFormat) argument);
                 // The listener gets the format change before that format's reuse evaluation.
-                sourceAndListener.listener.onInputFormatEvaluated((TrackFormat) argument, (ReuseEvaluation) extra);
+                audioDispatcher.listener.onInputFormatEvaluated((TrackFormat) argument, (ReuseEvaluation) extra);
                 break;
             case 3:
-                DrmEventListener.EventDispatcher mediaSourceAndListener = (((DrmEventListener.EventDispatcher)target));
-                ((DrmEventListener) argument).onSessionManagerError(mediaSourceAndListener.windowIndex, mediaSourceAndListener.mediaPeriodId, (Exception) extra);
+                DrmEventListener.EventDispatcher drmDispatcher = (DrmEventListener.EventDispatcher)target;
+                ((DrmEventListener) argument).onSessionManagerError(drmDispatcher.windowIndex, drmDispatcher.mediaPeriodId, (Exception) extra);
                 break;
             case 4:
-                SourceEventListener.EventDispatcher mediaSourceDrmHelperListenerHolder = ((SourceEventListener.EventDispatcher)target);
-                ((SourceEventListener) argument).onMediaLoadData(mediaSourceDrmHelperListenerHolder.windowIndex, mediaSourceDrmHelperListenerHolder.mediaPeriodId, (LoadData) extra);
+                SourceEventListener.EventDispatcher sourceDispatcher = (SourceEventListener.EventDispatcher)target;
+                ((SourceEventListener) argument).onMediaLoadData(sourceDispatcher.windowIndex, sourceDispatcher.mediaPeriodId, (LoadData) extra);
                 break;
             case 5:
-                VideoEventListener.Dispatcher mediaSourceDrmListenerHolder = ((VideoEventListener.Dispatcher)target);
-                mediaSourceDrmListenerHolder.listener.onInputFormatChanged((TrackFormat) argument);
+                VideoEventListener.Dispatcher videoDispatcher = (VideoEventListener.Dispatcher)target;
+                videoDispatcher.listener.onInputFormatChanged((TrackFormat) argument);
                 // The listener gets the format change before that format's reuse evaluation.
-                mediaSourceDrmListenerHolder.listener.onInputFormatEvaluated((TrackFormat) argument, (ReuseEvaluation) extra);
+                videoDispatcher.listener.onInputFormatEvaluated((TrackFormat) argument, (ReuseEvaluation) extra);
                 break;
             case 6:
-                MetricTransport drmSubtitle = (MetricTransport)target;
+                MetricTransport requestTransport = (MetricTransport)target;
                 RequestData requestData = (RequestData)argument;
                 ProcessState requestState = (ProcessState)extra;
                 MetricRecord.Builder requestBuilder = MetricRecord.newBuilder();
                 // copyOnWrite is called before the setter writes to the builder's instance; keep
                 // this order.
                 requestBuilder.copyOnWrite();
-                MetricRecord.setRequestData((MetricRecord)requestBuilder.instance, requestData);
+                MetricRecord.setRequestData(requestBuilder.instance, requestData);
                 // The record is sent together with the process state passed in.
-                drmSubtitle.send(requestBuilder, requestState);
+                requestTransport.send(requestBuilder, requestState);
                 break;
             case 7:
-                MetricTransport drmSubtitle1 = (MetricTransport)target;
+                MetricTransport traceTransport = (MetricTransport)target;
                 TraceData traceData = (TraceData)argument;
                 ProcessState traceState = (ProcessState)extra;
                 MetricRecord.Builder traceBuilder = MetricRecord.newBuilder();
                 // As for request data, copyOnWrite comes before the setter.
                 traceBuilder.copyOnWrite();
-                MetricRecord.setTraceData((MetricRecord)traceBuilder.instance, traceData);
-                drmSubtitle1.send(traceBuilder, traceState);
+                MetricRecord.setTraceData(traceBuilder.instance, traceData);
+                traceTransport.send(traceBuilder, traceState);
                 break;
             case 8:
-                MetricTransport drmSequence = (MetricTransport)target;
+                MetricTransport gaugeTransport = (MetricTransport)target;
                 GaugeData gaugeData = (GaugeData)argument;
                 ProcessState gaugeState = (ProcessState)extra;
                 MetricRecord.Builder gaugeBuilder = MetricRecord.newBuilder();
                 // As for request data, copyOnWrite comes before the setter.
                 gaugeBuilder.copyOnWrite();
-                MetricRecord.setGaugeData((MetricRecord)gaugeBuilder.instance, gaugeData);
-                drmSequence.send(gaugeBuilder, gaugeState);
+                MetricRecord.setGaugeData(gaugeBuilder.instance, gaugeData);
+                gaugeTransport.send(gaugeBuilder, gaugeState);
                 break;
             default:
-                ConfigListener configFetch = (ConfigListener)target;
+                ConfigListener listener = (ConfigListener)target;
                 com.google.firebase.remoteconfig.internal.b_2 container = (com.google.firebase.remoteconfig.internal.b_2)extra;
-                configFetch.onConfigAccessed((String) argument, container);
+                listener.onConfigAccessed((String) argument, container);
                 break;
         }
     }

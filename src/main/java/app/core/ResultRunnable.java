@@ -2,6 +2,9 @@ package app.core;
 
 import android.os.Bundle;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Player;
+
 import app.radio.ui.CategoryDetailFragment;
 import app.radio.ui.PlayerFragment;
 
@@ -67,29 +70,29 @@ public final class ResultRunnable implements Runnable {
                 break;
             case 1:
                 PlayerImpl player = (PlayerImpl) this.target;
-                PlayerInternal.PlaybackUpdate value = (PlayerInternal.PlaybackUpdate) this.payload;
+                PlayerInternal.PlaybackUpdate update = (PlayerInternal.PlaybackUpdate) this.payload;
                 // Acks are subtracted, and the update is applied only when none remain pending.
                 // Example: with 3 pending and an update carrying 2, 1 stays pending and the update
                 // is skipped. Its discontinuity and playWhenReady reasons are still kept for the
                 // later update.
-                int count = player.pendingOperationAcks - value.operationAcks;
+                int count = player.pendingOperationAcks - update.operationAcks;
                 player.pendingOperationAcks = count;
-                // Long.MIN_VALUE + 1 serves as the no-time marker here and in case 6. It stays
-                // unless a discontinuity is found.
-                long newWindowStartTimeUs = -9223372036854775807L;
-                if (value.positionDiscontinuity) {
-                    player.pendingDiscontinuityReason = value.discontinuityReason;
+                // C.TIME_UNSET serves as the no-time marker here and in case 6. It stays unless a
+                // discontinuity is found.
+                long newWindowStartTimeUs = C.TIME_UNSET;
+                if (update.positionDiscontinuity) {
+                    player.pendingDiscontinuityReason = update.discontinuityReason;
                     player.pendingDiscontinuity = true;
                 }
-                if (value.hasPlayWhenReadyReason) {
-                    player.pendingPlayWhenReadyReason = value.playWhenReadyReason;
+                if (update.hasPlayWhenReadyReason) {
+                    player.pendingPlayWhenReadyReason = update.playWhenReadyReason;
                 }
                 if (count == 0) {
-                    MediaTimeline timeline = value.playbackInfo.timeline;
+                    MediaTimeline timeline = update.playbackInfo.timeline;
                     // When the timeline goes from non-empty to empty, the masking window resets to
-                    // -1 and the position to 0.
+                    // C.INDEX_UNSET and the position to 0.
                     if (!player.playbackInfo.timeline.isEmpty() && timeline.isEmpty()) {
-                        player.maskingWindowIndex = -1;
+                        player.maskingWindowIndex = C.INDEX_UNSET;
                         player.maskingPositionMs = 0;
                     }
                     if (!timeline.isEmpty()) {
@@ -105,23 +108,23 @@ public final class ResultRunnable implements Runnable {
                     if (player.pendingDiscontinuity) {
                         // A pending discontinuity counts only if the period changed or the
                         // position differs from the current one.
-                        if (!value.playbackInfo.periodId.equals(player.playbackInfo.periodId) || value.playbackInfo.discontinuityPositionUs != player.playbackInfo.positionUs) {
+                        if (!update.playbackInfo.periodId.equals(player.playbackInfo.periodId) || update.playbackInfo.discontinuityPositionUs != player.playbackInfo.positionUs) {
                             positionDiscontinuity = true;
                         }
                         if (positionDiscontinuity) {
                             // For content, the window start is derived from the timeline. For ads,
                             // or with an empty timeline, the discontinuity position is used as is.
-                            if (!timeline.isEmpty() && !value.playbackInfo.periodId.isAd()) {
-                                newWindowStartTimeUs = player.getWindowStartTimeUs(timeline, value.playbackInfo.periodId, value.playbackInfo.discontinuityPositionUs);
+                            if (!timeline.isEmpty() && !update.playbackInfo.periodId.isAd()) {
+                                newWindowStartTimeUs = player.getWindowStartTimeUs(timeline, update.playbackInfo.periodId, update.playbackInfo.discontinuityPositionUs);
                             } else {
-                                newWindowStartTimeUs = value.playbackInfo.discontinuityPositionUs;
+                                newWindowStartTimeUs = update.playbackInfo.discontinuityPositionUs;
                             }
                         }
                     }
                     // The pending flag is cleared before updatePlaybackInfo, so it does not carry
                     // into the next update.
                     player.pendingDiscontinuity = false;
-                    player.updatePlaybackInfo(value.playbackInfo, 1, player.pendingPlayWhenReadyReason, false, positionDiscontinuity, player.pendingDiscontinuityReason, newWindowStartTimeUs, -1);
+                    player.updatePlaybackInfo(update.playbackInfo, Player.TIMELINE_CHANGE_REASON_SOURCE_UPDATE, player.pendingPlayWhenReadyReason, false, positionDiscontinuity, player.pendingDiscontinuityReason, newWindowStartTimeUs, C.INDEX_UNSET);
                     break;
                 }
                 break;
@@ -169,23 +172,19 @@ public final class ResultRunnable implements Runnable {
                 SeekTable seekTable = (SeekTable) this.payload;
                 // With ICY headers present, the stream is treated as unseekable with an unset
                 // duration. durationUs is still taken from seekTable.
-                searchFragment.seekMap = searchFragment.icyHeaders == null ? seekTable : new SeekTable.Unseekable(-9223372036854775807L, 0);
+                searchFragment.seekMap = searchFragment.icyHeaders == null ? seekTable : new SeekTable.Unseekable(C.TIME_UNSET, 0);
                 searchFragment.durationUs = seekTable.getDurationUs();
                 boolean live = false;
-                // The stream is live only when length is -1 and the duration is unset.
-                if (searchFragment.length == -1 && seekTable.getDurationUs() == -9223372036854775807L) {
+                // The stream is live only when length and duration are both unset.
+                if (searchFragment.length == C.LENGTH_UNSET && seekTable.getDurationUs() == C.TIME_UNSET) {
                     live = true;
                 }
                 searchFragment.isLive = live;
-                searchFragment.dataType = searchFragment.isLive ? 7 : 1;
-                SearchFragment.Listener listener = searchFragment.listener;
-                long durationUs = searchFragment.durationUs;
-                boolean seekable = seekTable.isSeekable();
-                boolean isLive = searchFragment.isLive;
+                searchFragment.dataType = searchFragment.isLive ? C.DATA_TYPE_MEDIA_PROGRESSIVE_LIVE : C.DATA_TYPE_MEDIA;
                 // The listener must be a ProgressiveSource, or this cast throws
                 // ClassCastException.
-                ProgressiveSource progressiveSource = (ProgressiveSource) listener;
-                progressiveSource.onSourceInfoRefreshed(durationUs, seekable, isLive);
+                ProgressiveSource progressiveSource = (ProgressiveSource) searchFragment.listener;
+                progressiveSource.onSourceInfoRefreshed(searchFragment.durationUs, seekTable.isSeekable(), searchFragment.isLive);
                 if (!searchFragment.prepared) {
                     searchFragment.maybeFinishPrepare();
                     break;
@@ -232,29 +231,25 @@ public final class ResultRunnable implements Runnable {
                 PlayerFragment playerFragment = (PlayerFragment) this.target;
                 Category category = (Category) this.payload;
                 // getActivity() must return a MainActivity here.
-                MainActivity context = ((MainActivity) playerFragment.getActivity());
-                String cid = category.cid;
-                String categoryName = category.category_name;
-                String categoryImage = category.category_image;
-                String radioCount = category.radio_count;
+                MainActivity activity = (MainActivity) playerFragment.getActivity();
                 CategoryDetailFragment categoryDetailFragment = new CategoryDetailFragment();
                 Bundle bundle = new Bundle();
                 // Category fields reach the detail fragment as arguments under these keys.
-                bundle.putString("category_id", cid);
-                bundle.putString("category_name", categoryName);
-                bundle.putString("category_image", categoryImage);
-                bundle.putString("radio_count", radioCount);
+                bundle.putString("category_id", category.cid);
+                bundle.putString("category_name", category.category_name);
+                bundle.putString("category_image", category.category_image);
+                bundle.putString("radio_count", category.radio_count);
                 categoryDetailFragment.setArguments(bundle);
-                androidx.fragment.app.FragmentManager fragmentManager = context.getSupportFragmentManager();
+                androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 // Throws NullPointerException before any transaction is built if there is no
                 // fragment manager.
                 Objects.requireNonNull(fragmentManager);
-                androidx.fragment.app.FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-                beginTransaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
-                beginTransaction.setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                beginTransaction.add(R.id.fragment_container, categoryDetailFragment);
-                beginTransaction.addToBackStack("category_detail");
-                beginTransaction.commit();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                transaction.setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.add(R.id.fragment_container, categoryDetailFragment);
+                transaction.addToBackStack("category_detail");
+                transaction.commit();
                 break;
         }
     }

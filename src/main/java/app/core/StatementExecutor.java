@@ -13,10 +13,10 @@ public abstract class StatementExecutor<T> extends SharedStatement {
 
     public abstract void bind(SupportSQLiteStatement statement, T value);
 
-    public final void execute(final T param) {
+    public final void execute(final T value) {
         SupportSQLiteStatement statement = acquire();  // Use the acquired statement
         try {
-            bind(statement, param);
+            bind(statement, value);
             statement.execute();  // Execute the statement
         } catch (Throwable e) {
             release(statement);

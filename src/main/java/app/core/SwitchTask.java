@@ -21,7 +21,6 @@ import continuations.RequestCleanup;
 import flags.FlagSet;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import listeners.ListenerRegistry;
 
@@ -135,12 +134,12 @@ public class SwitchTask implements CompletionListener, FlagTransform, SettingRea
             request = requests.b.get(key);
             if (request != null) {
                 // The message is only built when this tag is loggable at this level.
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     String text = String.valueOf(key);
                     Log.d("FirebaseMessaging", text.length() != 0 ? "Joining ongoing request for: ".concat(text) : new String("Joining ongoing request for: "));
                 }
             } else {
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     String text = String.valueOf(key);
                     Log.d("FirebaseMessaging", text.length() != 0 ? "Making new request for: ".concat(text) : new String("Making new request for: "));
                 }
@@ -156,38 +155,29 @@ public class SwitchTask implements CompletionListener, FlagTransform, SettingRea
     }
 
     public JSONObject toJson() {
-        int i = this.kind;
-        String str = "to";
-        String str2 = "from";
-        JSONObject jSONObject;
-        q0_2 state;
-        OSSubscriptionState subscriptionState;
+        JSONObject json;
         // Kind 8 reads q0_2.a(); any other kind reads OSSubscriptionState.b(). A caught failure
         // yields a partial object. Kind 8 catches only JSONException, so other exceptions
         // propagate there.
-        switch (i) {
+        switch (this.kind) {
             case 8:
-                jSONObject = new JSONObject();
+                json = new JSONObject();
                 try {
-                    state = (q0_2) this.from;
-                    jSONObject.put(str2, state.a());
-                    state = (q0_2) this.to;
-                    jSONObject.put(str, state.a());
+                    json.put("from", ((q0_2) this.from).a());
+                    json.put("to", ((q0_2) this.to).a());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                return jSONObject;
+                return json;
             default:
-                jSONObject = new JSONObject();
+                json = new JSONObject();
                 try {
-                    subscriptionState = (OSSubscriptionState) this.from;
-                    jSONObject.put(str2, subscriptionState.b());
-                    subscriptionState = (OSSubscriptionState) this.to;
-                    jSONObject.put(str, subscriptionState.b());
+                    json.put("from", ((OSSubscriptionState) this.from).b());
+                    json.put("to", ((OSSubscriptionState) this.to).b());
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
-                return jSONObject;
+                return json;
         }
     }
 
@@ -214,7 +204,7 @@ public class SwitchTask implements CompletionListener, FlagTransform, SettingRea
         FlagSet copy = source.copy();
         String key = (String) this.to;
         copy.put(key, value);
-        ((Map) copy.registered).put(key, Boolean.TRUE);
+        copy.registered.put(key, Boolean.TRUE);
         return copy;
     }
 
@@ -243,18 +233,16 @@ public class SwitchTask implements CompletionListener, FlagTransform, SettingRea
                 SettingsCache.version = new Object();
             }
             version = SettingsCache.version;
-            boolean containsKey = SettingsCache.stringCache.containsKey(key);
             value = null;
             // A key cached as null returns null without a query. A known-missing setting is
             // therefore not looked up again until invalidation.
-            if (containsKey) {
+            if (SettingsCache.stringCache.containsKey(key)) {
                 String cached = SettingsCache.stringCache.get(key);
                 if (cached != null) {
                     value = cached;
                 }
                 return value;
             }
-            int length = SettingsCache.prefixes.length;
         }
         // The query runs after the lock is released, so other readers are not blocked on it. The
         // version captured under the lock goes to store.
@@ -266,13 +254,13 @@ public class SwitchTask implements CompletionListener, FlagTransform, SettingRea
                 if (!cursor.moveToFirst()) {
                     SettingsCache.store(version, key, null);
                 } else {
-                    String string = cursor.getString(1);
-                    if (string != null && string.equals(null)) {
-                        string = null;
+                    String stored = cursor.getString(1);
+                    if (stored != null && stored.equals(null)) {
+                        stored = null;
                     }
-                    SettingsCache.store(version, key, string);
-                    if (string != null) {
-                        value = string;
+                    SettingsCache.store(version, key, stored);
+                    if (stored != null) {
+                        value = stored;
                     }
                 }
             } finally {
