@@ -35,9 +35,9 @@ public final class LoadPageRunnable implements Runnable {
                 RadioFragment fragment = (RadioFragment) target;
                 // A screen left before the request went out asks for nothing.
                 if (!fragment.isAdded()) return;
-                // The call is kept in callNewsbyCat so a refresh or onDestroy can cancel it.
-                fragment.callNewsbyCat = RestAdapter.createAPI(fragment.prefStore.getBaseUrl()).getRadios(page, 1000, "YOUR_API_KEY");
-                fragment.callNewsbyCat.enqueue(new RadioLoadCallback(fragment, page));
+                // The call is kept on the fragment so a refresh or onDestroy can cancel it.
+                fragment.call = RestAdapter.createAPI(fragment.prefStore.getBaseUrl()).getRadios(page, 1000, "YOUR_API_KEY");
+                fragment.call.enqueue(new RadioLoadCallback(fragment, page));
                 return;
             default:
                 CategoryDetailFragment detail = (CategoryDetailFragment) target;

@@ -32,8 +32,8 @@ public final class SwipeRefreshRunnable implements Runnable {
             case 0:
                 RadioFragment fragment = (RadioFragment) target;
                 fragment.swipeRefresh.setRefreshing(refreshing);
-                fragment.mShimmerViewContainer.setVisibility(View.VISIBLE);
-                fragment.mShimmerViewContainer.startShimmer();
+                fragment.shimmerView.setVisibility(View.VISIBLE);
+                fragment.shimmerView.startShimmer();
                 return;
             default:
                 CategoryDetailFragment detail = (CategoryDetailFragment) target;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.Html;
 import android.view.View;
@@ -38,14 +40,13 @@ public final class ActivityPermissionClickListener implements View.OnClickListen
                 return;
             case 0:
                 ActivityPermission requestingActivity = this.activity;
-                // 0 is PERMISSION_GRANTED, so the request is made only when the permission is
-                // missing.
-                if (PermissionUtils.checkPermission(requestingActivity, "android.permission.READ_PHONE_STATE") != 0) {
+                // The request is made only when the permission is missing.
+                if (PermissionUtils.checkPermission(requestingActivity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                     // Below API 23 permissions are granted at install and there is no runtime
                     // request to make.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // The result comes back to the activity under request code 102.
-                        requestingActivity.requestPermissions(new String[]{"android.permission.READ_PHONE_STATE"}, 102);
+                        requestingActivity.requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 102);
                         return;
                     }
                     return;
@@ -54,8 +55,8 @@ public final class ActivityPermissionClickListener implements View.OnClickListen
         }
     }
 
-    public ActivityPermissionClickListener(ActivityPermission activityPermission, int i) {
-        this.kind = i;
-        this.activity = activityPermission;
+    public ActivityPermissionClickListener(ActivityPermission activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 }

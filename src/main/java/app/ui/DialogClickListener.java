@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.Log;
@@ -61,11 +62,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 2: {
                 MainActivity mainActivity = (MainActivity) target;
                 Objects.requireNonNull(mainActivity);
-                Intent intent = new Intent("android.intent.action.MAIN");
-                intent.addCategory("android.intent.category.HOME");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK; this sends the user to the home screen
-                // without finishing the activity.
-                intent.setFlags(268435456);
+                Intent intent = new Intent(Intent.ACTION_MAIN);
+                intent.addCategory(Intent.CATEGORY_HOME);
+                // This sends the user to the home screen without finishing the activity.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mainActivity.startActivity(intent);
                 return;
             }
@@ -88,9 +88,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 4: {
                 MainActivity mainActivity = (MainActivity) target;
                 Objects.requireNonNull(mainActivity);
-                Intent intent = new Intent("android.intent.action.MAIN");
-                intent.addCategory("android.intent.category.HOME");
-                intent.setFlags(268435456);
+                Intent intent = new Intent(Intent.ACTION_MAIN);
+                intent.addCategory(Intent.CATEGORY_HOME);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mainActivity.startActivity(intent);
                 return;
             }
@@ -100,8 +100,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Intent intent = new Intent(mainActivity, SleepTimeReceiver.class);
                 // The request code read from "sleepTimeID" must equal the one the timer was set
                 // with, or the PendingIntent will not match the pending alarm.
-                PendingIntent broadcast = PendingIntent.getBroadcast(mainActivity, mainActivity.configStore.preferences.getInt("sleepTimeID", 0), intent, 1073741824);
-                AlarmManager alarmManager = (AlarmManager) mainActivity.getSystemService("alarm");
+                PendingIntent broadcast = PendingIntent.getBroadcast(mainActivity, mainActivity.configStore.preferences.getInt("sleepTimeID", 0), intent, PendingIntent.FLAG_ONE_SHOT);
+                AlarmManager alarmManager = (AlarmManager) mainActivity.getSystemService(Context.ALARM_SERVICE);
                 // Both the PendingIntent and the alarm are cancelled before the stored timer state
                 // is reset to off, 0 and 0.
                 broadcast.cancel();
@@ -115,8 +115,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         }
     }
 
-    public DialogClickListener(MainActivity mainActivity, int i) {
-        this.kind = i;
+    public DialogClickListener(MainActivity mainActivity, int kind) {
+        this.kind = kind;
         this.target = mainActivity;
     }
 

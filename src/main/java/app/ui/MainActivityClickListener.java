@@ -62,38 +62,37 @@ public final class MainActivityClickListener implements View.OnClickListener {
             // Volume popup. A new popup and layout are built on every click; nothing carries over
             // between clicks.
             case 2: {
-                MainActivity activity = this.activity;
                 PopupWindow popupVolume;
                 ImageView imgVolMax;
                 ImageView imgVolMin;
                 VerticalSeekBar seekBarVolume;
-                AudioManager audioManger;
+                AudioManager audioManager;
                 popupVolume = new VolumePopupWindow(activity);
                 LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View layout = layoutInflater.inflate(R.layout.lyt_volume, null);
 
-                imgVolMax = (ImageView) layout.findViewById(R.id.img_volume_max);
-                imgVolMin = (ImageView) layout.findViewById(R.id.img_volume_min);
+                imgVolMax = layout.findViewById(R.id.img_volume_max);
+                imgVolMin = layout.findViewById(R.id.img_volume_min);
 
                 imgVolMax.setColorFilter(Color.BLACK);
                 imgVolMin.setColorFilter(Color.BLACK);
-                seekBarVolume = (VerticalSeekBar) layout.findViewById(R.id.seek_bar_volume);
+                seekBarVolume = layout.findViewById(R.id.seek_bar_volume);
                 // Thumb tint comes from the stored "first" colour, falling back to
                 // colorPrimaryDark when no colour is stored. The progress tint uses "second" and
                 // colorPrimary the same way.
                 seekBarVolume.getThumb().setColorFilter(activity.sharedPref.preferences.getInt("first", androidx.core.content.ContextCompat.getColor(activity.sharedPref.context, R.color.colorPrimaryDark)), PorterDuff.Mode.SRC_IN);
                 seekBarVolume.getProgressDrawable().setColorFilter(activity.sharedPref.preferences.getInt("second", androidx.core.content.ContextCompat.getColor(activity.sharedPref.context, R.color.colorPrimary)), PorterDuff.Mode.SRC_IN);
 
-                audioManger = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-                int maxVolumeIndex = audioManger.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-                int currentVolumeIndex = audioManger.getStreamVolume(AudioManager.STREAM_MUSIC);
+                audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+                int maxVolumeIndex = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                int currentVolumeIndex = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 // Max is set before progress so the current index is not clamped to the bar's old
                 // range. Bar steps map one-to-one to volume indices: max 15 gives positions 0..15.
                 seekBarVolume.setMax(maxVolumeIndex);
                 seekBarVolume.setProgress(currentVolumeIndex);
                 // The listener is attached after the initial progress is set, so opening the popup
                 // does not write the volume back.
-                seekBarVolume.setOnSeekBarChangeListener(new VolumeChangeListener(activity, audioManger));
+                seekBarVolume.setOnSeekBarChangeListener(new VolumeChangeListener(activity, audioManager));
 
                 // A focusable popup with a non-null background closes on an outside touch or Back.
                 popupVolume.setFocusable(true);
@@ -103,8 +102,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 popupVolume.setContentView(layout);
                 View anchor = activity.volumeButton;
                 popupVolume.setClippingEnabled(true);
-                int x_orig = 0;
-                int y_orig = 0;
                 int x, y;
 
                 View view = popupVolume.getContentView();
@@ -125,10 +122,10 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 int anchorTop = loc[1];
                 int anchorBottom = anchorTop + anchor.getHeight();
                 // Show the popup above the anchor, centered, and keep it inside the visible frame
-                y = y_orig - (anchor.getHeight() + menuHeight);
+                y = -(anchor.getHeight() + menuHeight);
                 // Centres the popup horizontally: anchor width 48 and popup width 60 give x = 24 -
                 // 30 = -6.
-                x = x_orig + (anchor.getWidth() / 2 - menuWidth / 2);
+                x = anchor.getWidth() / 2 - menuWidth / 2;
                 // If the top would go above the frame, it is pinned to 0. With anchorBottom 150
                 // and y -248, the top would be -98, so y becomes -150.
                 if (anchorBottom + y < 0) {
@@ -146,7 +143,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
             // Toggles the current station as a favourite, only while connected; offline the click
             // does nothing. PlaybackQueue.position must be a valid index into radios.
             case 3: {
-                MainActivity activity = this.activity;
                 if (activity.connectionChecker.isConnected()) {
                     Radio radio = PlaybackQueue.radios.get(PlaybackQueue.position);
                     String radioId = PlaybackQueue.radios.get(PlaybackQueue.position).getRadio_id();
@@ -167,7 +163,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
             // Actions 4 and 5 behave identically: play, pause or resume the queue's current
             // position in its current mode, or show a toast when offline.
             case 4: {
-                MainActivity activity = this.activity;
                 if (!activity.connectionChecker.isConnected()) {
                     Toast.makeText(activity, activity.getResources().getString(R.string.internet_not_connected), Toast.LENGTH_SHORT).show();
                 } else {
@@ -176,7 +171,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                MainActivity activity = this.activity;
                 if (!activity.connectionChecker.isConnected()) {
                     Toast.makeText(activity, activity.getResources().getString(R.string.internet_not_connected), Toast.LENGTH_SHORT).show();
                 } else {
@@ -187,39 +181,34 @@ public final class MainActivityClickListener implements View.OnClickListener {
             // Actions 6 and 7 both pass TRUE, and 8 and 9 both pass FALSE, so either code of a
             // pair can be bound.
             case 6: {
-                MainActivity activity = this.activity;
                 activity.changeRadio(Boolean.TRUE);
                 break;
             }
             case 7: {
-                MainActivity activity = this.activity;
                 activity.changeRadio(Boolean.TRUE);
                 break;
             }
             case 8: {
-                MainActivity activity = this.activity;
                 activity.changeRadio(Boolean.FALSE);
                 break;
             }
             case 9: {
-                MainActivity activity = this.activity;
                 activity.changeRadio(Boolean.FALSE);
                 break;
             }
             // With a timer running, the dialog shows the remaining time and offers Stop. Otherwise
             // it shows a minute picker whose Set button hands the bar to SleepTimerClickListener.
             case 10: {
-                MainActivity activity = this.activity;
                 if (activity.sharedPref.isSleepTimerOn()) {
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                     builder.setTitle(activity.getString(R.string.sleep_time));
                     View view = activity.getLayoutInflater().inflate(R.layout.lyt_dialog_time, null);
                     builder.setView(view);
-                    TextView tv = (TextView) view.findViewById(R.id.txt_time);
+                    TextView timeText = view.findViewById(R.id.txt_time);
                     builder.setNegativeButton(activity.getString(R.string.cancel), NoOpDialogClickListener.instance);
                     builder.setPositiveButton(activity.getString(R.string.stop), new DialogClickListener(activity, 5));
                     // The time text is filled in before the dialog is shown.
-                    activity.updateTimerText(tv, activity.sharedPref.getSleepTimerTime());
+                    activity.updateTimerText(timeText, activity.sharedPref.getSleepTimerTime());
                     builder.show();
                 } else {
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
@@ -227,25 +216,25 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     View view = activity.getLayoutInflater().inflate(R.layout.lyt_dialog_select_time, null);
                     builder.setView(view);
 
-                    TextView tv = (TextView) view.findViewById(R.id.txt_minutes);
+                    TextView minutesText = view.findViewById(R.id.txt_minutes);
                     // The label is set before the listener exists, so it reads 1 until the bar
                     // first moves.
-                    tv.setText("1 " + activity.getString(R.string.min));
-                    SeekBar sb = (SeekBar) view.findViewById(R.id.seekBar);
-                    sb.setOnSeekBarChangeListener(new SleepTimerSeekListener(activity, tv));
+                    minutesText.setText("1 " + activity.getString(R.string.min));
+                    SeekBar seekBar = view.findViewById(R.id.seekBar);
+                    seekBar.setOnSeekBarChangeListener(new SleepTimerSeekListener(activity, minutesText));
 
-                    Button minutes5 = (Button) view.findViewById(R.id.minutes5);
-                    Button minutes15 = (Button) view.findViewById(R.id.minutes15);
-                    Button minutes30 = (Button) view.findViewById(R.id.minutes30);
-                    Button minutes60 = (Button) view.findViewById(R.id.minutes60);
+                    Button minutes5 = view.findViewById(R.id.minutes5);
+                    Button minutes15 = view.findViewById(R.id.minutes15);
+                    Button minutes30 = view.findViewById(R.id.minutes30);
+                    Button minutes60 = view.findViewById(R.id.minutes60);
 
                     // Preset buttons only move the bar; its listener then updates the label.
-                    minutes5.setOnClickListener(new Progress5ClickListener(activity, sb));
-                    minutes15.setOnClickListener(new Progress15ClickListener(activity, sb));
-                    minutes30.setOnClickListener(new Progress30ClickListener(activity, sb));
-                    minutes60.setOnClickListener(new Progress60ClickListener(activity, sb));
+                    minutes5.setOnClickListener(new Progress5ClickListener(activity, seekBar));
+                    minutes15.setOnClickListener(new Progress15ClickListener(activity, seekBar));
+                    minutes30.setOnClickListener(new Progress30ClickListener(activity, seekBar));
+                    minutes60.setOnClickListener(new Progress60ClickListener(activity, seekBar));
 
-                    builder.setPositiveButton(activity.getString(R.string.set), new SleepTimerClickListener(activity, sb));
+                    builder.setPositiveButton(activity.getString(R.string.set), new SleepTimerClickListener(activity, seekBar));
                     builder.setNegativeButton(activity.getString(R.string.cancel), NoOpDialogClickListener.instance);
                     builder.create().show();
                 }
@@ -254,7 +243,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
             // Shares the current station. An empty queue makes the click a no-op; otherwise
             // position must be in range.
             default: {
-                MainActivity activity = this.activity;
                 if (PlaybackQueue.radios.size() > 0) {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("text/plain");

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.SeekBar;
@@ -28,7 +29,7 @@ public final class SleepTimerClickListener implements DialogInterface.OnClickLis
         String minutes = String.valueOf(seekBar.getProgress() % 60);
         // Progress is in minutes, so 125 becomes "02:05" and 0 becomes "00:00".
         String selectedTime = (hours.length() == 1 ? "0" + hours : hours) + ":" + (minutes.length() == 1 ? "0" + minutes : minutes);
-        Objects.requireNonNull(mainActivity.timeUtils);
+        Objects.requireNonNull(mainActivity.sleepTimeUnit);
         // Either pattern matches the HH:MM text built above, because an unescaped "." matches the
         // colon too.
         Matcher matcher = Pattern.compile(selectedTime.contains("\\:") ? "(\\d+):(\\d+)" : "(\\d+).(\\d+)").matcher(selectedTime);
@@ -42,12 +43,12 @@ public final class SleepTimerClickListener implements DialogInterface.OnClickLis
         int requestCode = new Random().nextInt(100);
         mainActivity.configStore.setSleepTime(Boolean.TRUE, triggerAt, requestCode);
         Intent intent = new Intent(this.activity, SleepTimeReceiver.class);
-        PendingIntent broadcast = PendingIntent.getBroadcast(this.activity.getApplicationContext(), requestCode, intent, 1073741824);
-        AlarmManager alarmManager = (AlarmManager) this.activity.getSystemService("alarm");
-        // Type 0 is RTC_WAKEUP, a wall-clock time that matches currentTimeMillis() above; a zero
+        PendingIntent broadcast = PendingIntent.getBroadcast(this.activity.getApplicationContext(), requestCode, intent, PendingIntent.FLAG_ONE_SHOT);
+        AlarmManager alarmManager = (AlarmManager) this.activity.getSystemService(Context.ALARM_SERVICE);
+        // RTC_WAKEUP takes a wall-clock time, which matches currentTimeMillis() above; a zero
         // delay fires right away.
-        alarmManager.setExact(0, triggerAt, broadcast);
-        Toast.makeText(this.activity, "Timer set successfully for " + selectedTime, 0).show();
+        alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAt, broadcast);
+        Toast.makeText(this.activity, "Timer set successfully for " + selectedTime, Toast.LENGTH_SHORT).show();
     }
 
     public SleepTimerClickListener(MainActivity mainActivity, SeekBar seekBar) {

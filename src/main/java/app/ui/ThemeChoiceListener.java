@@ -13,11 +13,10 @@ public final class ThemeChoiceListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         MainActivity mainActivity = this.activity;
-        String[] themeNames = this.themes;
         Objects.requireNonNull(mainActivity);
         // Only records the choice, and which must index into themes; DialogClickListener kind 0
         // applies it when the dialog is confirmed.
-        mainActivity.selectedTheme = themeNames[which];
+        mainActivity.selectedTheme = themes[which];
     }
 
     public ThemeChoiceListener(MainActivity mainActivity, String[] themes) {

@@ -21,13 +21,12 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0:
-                ActivityWebView webView = (ActivityWebView) target;
-                // 8 is GONE and 0 is VISIBLE: the error view is hidden and the progress view shown
-                // before the retry.
-                webView.errorView.setVisibility(8);
-                webView.progressView.setVisibility(0);
+                ActivityWebView activity = (ActivityWebView) target;
+                // The error view is hidden and the progress view shown before the retry.
+                activity.errorView.setVisibility(View.GONE);
+                activity.progressView.setVisibility(View.VISIBLE);
                 // The retry runs one second (1000 ms) later on the looper of the clicking thread.
-                new Handler().postDelayed(new ActionRunnable(webView), 1000L);
+                new Handler().postDelayed(new ActionRunnable(activity), 1000L);
                 return;
             case 1:
                 ((PlayerFragment) target).onButtonClicked();
@@ -35,7 +34,7 @@ public final class ViewClickListener implements View.OnClickListener {
             default:
                 // Covers kind 2 and reloads whatever page the fragment is on.
                 RadioFragment fragment = (RadioFragment) target;
-                fragment.loadPage(fragment.pageIndex);
+                fragment.loadPage(fragment.failedPage);
                 return;
         }
     }

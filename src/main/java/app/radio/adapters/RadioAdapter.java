@@ -37,20 +37,20 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public RadioAdapter.OnLoadMoreListener loadMoreListener;
     public boolean clickLocked;
 
-    public RadioAdapter(Context context, RecyclerView view, ArrayList<Radio> radios) {
+    public RadioAdapter(Context context, RecyclerView recyclerView, ArrayList<Radio> radios) {
         this.radios = radios;
         this.context = context;
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences("setting", 0);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("setting", Context.MODE_PRIVATE);
 
         sharedPreferences.edit();
         // onBindViewHolder casts every row's layout params to the staggered type, so this adapter
         // expects a StaggeredGridLayoutManager. Load-more paging is only wired up in that case.
-        if (view.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) view.getLayoutManager();
-            view.addOnScrollListener(new StaggeredScrollListener(this, layoutManager));
+        if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
+            StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
+            recyclerView.addOnScrollListener(new StaggeredScrollListener(this, layoutManager));
         }
 
-        view.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -66,7 +66,7 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public LoadMoreViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.load_more);
+            progressBar = view.findViewById(R.id.load_more);
         }
     }
 
@@ -91,7 +91,7 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public int getItemViewType(int position) {
         if (radios.get(position) != null) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("ads_setting", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("ads_setting", Context.MODE_PRIVATE);
             sharedPreferences.edit();
             // Worked example: index 3 and interval 5 give adlimit 5*50+3 = 253. Positions 3, 8, 13
             // ... 248 are then ads, at most 50 of them. An interval of 0 makes adlimit equal the
@@ -174,7 +174,7 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public interface OnLoadMoreListener {
-        public void onLoadMore(int current_page);
+        public void onLoadMore(int currentPage);
     }
 
     public void appendRadios(ArrayList<Radio> radios) {
@@ -203,8 +203,7 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // load while the placeholder is shown.
         if (getItemCount() != 0) {
             this.radios.add(null);
-            int i = getItemCount() - 1;
-            notifyItemRangeInserted(i, 1);
+            notifyItemRangeInserted(getItemCount() - 1, 1);
             loading = true;
         }
     }

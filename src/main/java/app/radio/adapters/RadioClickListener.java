@@ -29,18 +29,12 @@ public final class RadioClickListener implements View.OnClickListener {
         // click lock first.
         switch (kind) {
             case 0: {
-                RadioAdapter adapter = this.adapter;
-                Radio radio = this.radio;
-                int position = this.position;
                 RadioAdapter.OnItemMenuListener menuClickListener = adapter.menuClickListener;
                 if (menuClickListener != null)
                     menuClickListener.onMenuClick(view, radio, position);
                 return;
             }
             case 1: {
-                RadioAdapter adapter = this.adapter;
-                Radio radio = this.radio;
-                int position = this.position;
                 // The lock is shared by every row. After one row tap, any other row tap within
                 // 1000 ms is dropped until ClickUnlocker clears it. Menu taps ignore the lock.
                 if (!adapter.clickLocked) {
@@ -54,9 +48,6 @@ public final class RadioClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                RadioAdapter adapter = this.adapter;
-                Radio radio = this.radio;
-                int position = this.position;
                 RadioAdapter.OnItemMenuListener menuClickListener = adapter.menuClickListener;
                 if (menuClickListener != null) {
                     menuClickListener.onMenuClick(view, radio, position);
@@ -64,9 +55,6 @@ public final class RadioClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                RadioAdapter adapter = this.adapter;
-                Radio radio = this.radio;
-                int position = this.position;
                 if (!adapter.clickLocked) {
                     adapter.clickLocked = true;
                     new Handler().postDelayed(new ClickUnlocker(adapter, 0), 1000L);

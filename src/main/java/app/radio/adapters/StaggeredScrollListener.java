@@ -17,22 +17,20 @@ public class StaggeredScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-        int[] lastItemsArray = layoutManager.findLastVisibleItemPositions(null);
-        RadioAdapter myAdapter = this.adapter;
-        int[] int_data = lastItemsArray;
+        int[] lastVisiblePositions = layoutManager.findLastVisibleItemPositions(null);
         // There is one position per span, and the largest is the last visible row. This requires
         // at least one span.
-        int lastVisibleIndex = int_data[0];
-        for (int int_each : int_data) {
-            if (lastVisibleIndex < int_each) lastVisibleIndex = int_each;
+        int lastVisibleIndex = lastVisiblePositions[0];
+        for (int position : lastVisiblePositions) {
+            if (lastVisibleIndex < position) lastVisibleIndex = position;
         }
 
-        if (!myAdapter.loading && lastVisibleIndex == myAdapter.getItemCount() - 1) {
+        if (!adapter.loading && lastVisibleIndex == adapter.getItemCount() - 1) {
             if (adapter.loadMoreListener != null) {
                 // This is integer division: 250 items give page 0 and 1500 give page 1. loading
                 // stays true until removeNullItems clears it.
-                int current_page = adapter.getItemCount() / 1000;
-                adapter.loadMoreListener.onLoadMore(current_page);
+                int currentPage = adapter.getItemCount() / 1000;
+                adapter.loadMoreListener.onLoadMore(currentPage);
                 adapter.loading = true;
             }
         }

@@ -28,7 +28,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter {
     public List<String> suggestions;
 
     public SuggestionAdapter(Context context) {
-        prefs = context.getSharedPreferences("PREF_RECENT_SEARCH", 0);
+        prefs = context.getSharedPreferences("PREF_RECENT_SEARCH", Context.MODE_PRIVATE);
         suggestions = loadHistory();
         // The list is reversed in place, so rows appear in the opposite order to the stored list.
         Collections.reverse(suggestions);
@@ -55,8 +55,8 @@ public class SuggestionAdapter extends RecyclerView.Adapter {
 
         public SuggestionViewHolder(View view) {
             super(view);
-            this.titleView = (TextView) view.findViewById(R.id.title);
-            this.container = (RelativeLayout) view.findViewById(R.id.lyt_parent);
+            this.titleView = view.findViewById(R.id.title);
+            this.container = view.findViewById(R.id.lyt_parent);
         }
     }
 

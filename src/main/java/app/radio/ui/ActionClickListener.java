@@ -16,27 +16,19 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-
-                SearchFragment fragment = this.fragment;
-
                 // Kind 0 clears the history after 250 ms, kind 1 clears the input after 200 ms,
                 // and kind 2 closes the screen after 250 ms.
                 new Handler().postDelayed(new DelayedAction(fragment, 1), 250L);
                 return;
             case 1:
-                fragment = this.fragment;
-
                 new Handler().postDelayed(new DelayedAction(fragment, 2), 200L);
                 return;
             case 2:
-                fragment = this.fragment;
-
                 // Only this case names the main looper. The others use the looper of the thread
                 // handling the click.
                 new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(fragment, 0), 250L);
                 return;
             default:
-                fragment = this.fragment;
                 fragment.loadPage(fragment.failedPage);
         }
     }

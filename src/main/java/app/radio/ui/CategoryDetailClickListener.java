@@ -29,7 +29,7 @@ public final class CategoryDetailClickListener implements View.OnClickListener {
                 new Handler(Looper.getMainLooper()).postDelayed(new CloseFragmentRunnable(owner, 0), 250);
                 break;
             default:
-                owner.loadPage(owner.errorCode);
+                owner.loadPage(owner.failedPage);
                 break;
         }
     }

@@ -61,7 +61,7 @@ public class CategoryDetailFragment extends DialogFragment {
     /**
      * Holds the page whose request failed last, as set by handleFailure.
      */
-    public int errorCode = 0;
+    public int failedPage = 0;
     public ArrayList<Radio> radioList = new ArrayList<>();
     // title of the favorite item in the popup menu shown last
     public CharSequence favoriteMenuTitle = null;
@@ -201,7 +201,7 @@ public class CategoryDetailFragment extends DialogFragment {
      */
     public static void handleFailure(CategoryDetailFragment fragment, int originPage) {
         // Records the page that failed.
-        fragment.errorCode = originPage;
+        fragment.failedPage = originPage;
         fragment.radioAdapter.removeNullItems();
         fragment.setRefreshing(false);
         ErrorHelper.handleError(fragment.getActivity());
@@ -209,29 +209,29 @@ public class CategoryDetailFragment extends DialogFragment {
     }
 
     public final void showFailedView(boolean show, String message) {
-        View rootView = this.rootView.findViewById(R.id.lyt_failed);
+        View failedView = this.rootView.findViewById(R.id.lyt_failed);
         TextView failedMessage = this.rootView.findViewById(R.id.failed_message);
         failedMessage.setText(message);
         if (show) {
             recyclerView.setVisibility(View.GONE);
-            rootView.setVisibility(View.VISIBLE);
+            failedView.setVisibility(View.VISIBLE);
         } else {
             recyclerView.setVisibility(View.VISIBLE);
-            rootView.setVisibility(View.GONE);
+            failedView.setVisibility(View.GONE);
         }
         // The retry listener is set again on every call, shown or hidden.
         this.rootView.findViewById(R.id.failed_retry).setOnClickListener(new CategoryDetailClickListener(this, 2));
     }
 
     public final void showEmptyView(boolean show) {
-        View root_view = this.rootView.findViewById(R.id.lyt_no_item);
+        View emptyView = this.rootView.findViewById(R.id.lyt_no_item);
         ((TextView) this.rootView.findViewById(R.id.no_item_message)).setText(R.string.no_data_found);
         if (show) {
             this.recyclerView.setVisibility(View.GONE);
-            root_view.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.VISIBLE);
         } else {
             this.recyclerView.setVisibility(View.VISIBLE);
-            root_view.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
         }
     }
 

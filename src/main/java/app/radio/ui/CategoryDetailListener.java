@@ -55,8 +55,7 @@ public final class CategoryDetailListener implements RadioAdapter.OnItemClickLis
                 intent.setAction("com.fenrivik.allbanglafmradiobangladesh.action.PLAY");
                 fragment.getActivity().startService(intent);
 
-                MainActivity activity = (MainActivity) fragment.getActivity();
-                InterstitialAdHelper.showInterstitialAd(activity);
+                InterstitialAdHelper.showInterstitialAd(fragment.getActivity());
             }
     }
 
@@ -85,8 +84,7 @@ public final class CategoryDetailListener implements RadioAdapter.OnItemClickLis
 
             // The title depends on whether favoriteDao has a row for radio_id. No row gives "set
             // favorite"; a row gives "unset favorite".
-            int favorited = fragment.favoriteDao.getById(radio.radio_id) == null ? 0 : 1;
-            if (favorited != 0) {
+            if (fragment.favoriteDao.getById(radio.radio_id) != null) {
                 popupMenu.getMenu().findItem(R.id.menu_context_favorite).setTitle(R.string.option_unset_favorite);
             } else {
                 popupMenu.getMenu().findItem(R.id.menu_context_favorite).setTitle(R.string.option_set_favorite);
@@ -97,14 +95,13 @@ public final class CategoryDetailListener implements RadioAdapter.OnItemClickLis
     }
 
     @Override
-    public void onLoadMore(int current_page) {
+    public void onLoadMore(int currentPage) {
         CategoryDetailFragment fragment = owner;
             // Loads the next page only while the server total is above the adapter count, and
-            // never for page 0. Example: totalCount 25, 10 items, current_page 1 → page 2 is
+            // never for page 0. Example: totalCount 25, 10 items, currentPage 1 → page 2 is
             // requested.
-            if (fragment.totalCount > fragment.radioAdapter.getItemCount() && current_page != 0) {
-                int page = current_page + 1;
-                fragment.loadPage(page);
+            if (fragment.totalCount > fragment.radioAdapter.getItemCount() && currentPage != 0) {
+                fragment.loadPage(currentPage + 1);
             } else {
                 // Otherwise the adapter's loading state is cleared and nothing is requested.
                 fragment.radioAdapter.removeNullItems();

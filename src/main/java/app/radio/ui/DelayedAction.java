@@ -21,8 +21,6 @@ public final class DelayedAction implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                SearchFragment fragment = this.fragment;
-
                 // fragmentManager.popBackStack() runs only when there is an activity and a non-empty back
                 // stack. dismiss and hideKeyboard run in every case.
                 if (fragment.getActivity() != null) {
@@ -35,18 +33,16 @@ public final class DelayedAction implements Runnable {
                 SearchFragment.hideKeyboard(fragment.getActivity());
                 return;
             case 1:
-
-                SearchFragment fragment2 = this.fragment;
                 // Clears the whole preferences store behind the suggestion adapter, then reloads
                 // the history from it. The reloaded list is reversed before the adapter is
                 // notified.
-                fragment2.suggestionAdapter.prefs.edit().clear().apply();
-                SuggestionAdapter adapter = fragment2.suggestionAdapter;
-                List<String> loadHistory = adapter.loadHistory();
-                adapter.suggestions = loadHistory;
-                Collections.reverse(loadHistory);
+                fragment.suggestionAdapter.prefs.edit().clear().apply();
+                SuggestionAdapter adapter = fragment.suggestionAdapter;
+                List<String> history = adapter.loadHistory();
+                adapter.suggestions = history;
+                Collections.reverse(history);
                 adapter.notifyDataSetChanged();
-                fragment2.historyView.setVisibility(View.GONE);
+                fragment.historyView.setVisibility(View.GONE);
 
                 return;
             default:

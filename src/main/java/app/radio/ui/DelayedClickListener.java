@@ -24,10 +24,9 @@ public final class DelayedClickListener implements View.OnClickListener {
         // runnable pops the back stack and dismisses.
         switch (kind) {
             case 0:
-                SocialFragment fragment = owner;
                 // The Handler is bound to the main looper, so the close runs on the UI thread 250
                 // ms after the click, even when the click came from elsewhere.
-                new Handler(Looper.getMainLooper()).postDelayed(new SocialLoadRunnable(fragment, 1), 250);
+                new Handler(Looper.getMainLooper()).postDelayed(new SocialLoadRunnable(owner, 1), 250);
                 break;
             default:
                 owner.loadSocial();

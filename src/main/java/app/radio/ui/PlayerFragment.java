@@ -63,7 +63,7 @@ public class PlayerFragment extends Fragment {
     /** The retry button: hides the failed view and requests the feed again. */
     public void onButtonClicked() {
         showFailed(false);
-        view.findViewById(R.id.progress_bar).setVisibility(0);
+        view.findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
         new Handler(Looper.getMainLooper()).post(new ActionRunnable(this));
     }
 
@@ -72,10 +72,10 @@ public class PlayerFragment extends Fragment {
         new Handler(Looper.getMainLooper()).post(new ResultRunnable(this, category));
     }
 
-    /** Swaps the feed for the failed view (8 is GONE, 0 VISIBLE); either way the progress ends. */
+    /** Swaps the feed for the failed view; either way the progress ends. */
     public void showFailed(boolean show) {
-        view.findViewById(R.id.progress_bar).setVisibility(8);
-        view.findViewById(R.id.lyt_failed).setVisibility(show ? 0 : 8);
-        view.findViewById(R.id.lyt_content).setVisibility(show ? 8 : 0);
+        view.findViewById(R.id.progress_bar).setVisibility(View.GONE);
+        view.findViewById(R.id.lyt_failed).setVisibility(show ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.lyt_content).setVisibility(show ? View.GONE : View.VISIBLE);
     }
 }

@@ -48,11 +48,11 @@ public class RadioFragment extends Fragment {
     public ThemeHelper themeHelper;
     public AdConfig adConfig;
     public int totalCount = 0;
-    public int pageIndex = 0;
-    public Call<CallbackRadio> callNewsbyCat = null;
-    public CharSequence mCharSequenceTitle = null;
+    public int failedPage = 0;
+    public Call<CallbackRadio> call = null;
+    public CharSequence favoriteMenuTitle = null;
     public ConfigStore prefStore;
-    public ShimmerFrameLayout mShimmerViewContainer;
+    public ShimmerFrameLayout shimmerView;
     public ArrayList<Radio> items = new ArrayList<>();
     public RadioAdapter radioAdapter;
     public RadioDao radioDao;
@@ -60,11 +60,11 @@ public class RadioFragment extends Fragment {
     public RecyclerView recyclerView;
 
     /**
-     * Records the failed page in pageIndex, drops the load-more placeholders and stops the loading
+     * Records the failed page in failedPage, drops the load-more placeholders and stops the loading
      * indicators before showing the error layout.
      */
     public static void handleFailure(RadioFragment fragment, int page) {
-        fragment.pageIndex= page;
+        fragment.failedPage= page;
         fragment.radioAdapter.removeNullItems();
         fragment.setLoading(false);
         ErrorHelper.handleError(fragment.getActivity());
@@ -82,12 +82,12 @@ public class RadioFragment extends Fragment {
         themeHelper = new ThemeHelper(getActivity());
         prefStore = new ConfigStore(getActivity());
         adConfig = new AdConfig(getActivity());
-        mShimmerViewContainer = (ShimmerFrameLayout) rootView.findViewById(R.id.shimmer_view_container);
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
+        shimmerView = rootView.findViewById(R.id.shimmer_view_container);
+        swipeRefresh = rootView.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setColorSchemeResources(R.color.colorPrimary);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        // One column. The arguments are spanCount 1 and orientation 1, which is VERTICAL.
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        // One column.
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
 
         recyclerView.setHasFixedSize(true);
 
@@ -114,12 +114,11 @@ public class RadioFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         setLoading(false);
-        Call<CallbackRadio> call = this.callNewsbyCat;
         // Only an executed call is cancelled; a null call is left alone.
         if (call != null && call.isExecuted()) {
-            this.callNewsbyCat.cancel();
+            call.cancel();
         }
-        mShimmerViewContainer.stopShimmer();
+        shimmerView.stopShimmer();
     }
 
     @Override
@@ -140,7 +139,7 @@ public class RadioFragment extends Fragment {
                 activity.openSearch();
             }
             // Search consumes the event even when there is no activity. The theme item returns
-            // false even after toggling.
+            // false even after opening the theme dialog.
             return true;
         } else if (menuItem.getItemId() != R.id.theme) {
             return false;
@@ -149,7 +148,7 @@ public class RadioFragment extends Fragment {
             if (themeActivity == null) {
                 return false;
             }
-            themeActivity.toggleTheme();
+            themeActivity.showThemeDialog();
             return false;
         }
     }
@@ -169,18 +168,18 @@ public class RadioFragment extends Fragment {
     }
 
     /**
-     * The error layout and the list swap visibility: 8 is GONE and 0 is VISIBLE. Hiding the error
-     * always makes the list visible again.
+     * The error layout and the list swap visibility. Hiding the error always makes the list visible
+     * again.
      */
     public final void showError(boolean show, String message) {
-        View findViewById = this.view.findViewById(R.id.lyt_failed);
+        View failedView = this.view.findViewById(R.id.lyt_failed);
         ((TextView) this.view.findViewById(R.id.failed_message)).setText(message);
         if (show) {
-            this.recyclerView.setVisibility(8);
-            findViewById.setVisibility(0);
+            this.recyclerView.setVisibility(View.GONE);
+            failedView.setVisibility(View.VISIBLE);
         } else {
-            this.recyclerView.setVisibility(0);
-            findViewById.setVisibility(8);
+            this.recyclerView.setVisibility(View.VISIBLE);
+            failedView.setVisibility(View.GONE);
         }
         // The retry listener is attached again on every call, including calls that hide the error.
         this.view.findViewById(R.id.failed_retry).setOnClickListener(new ViewClickListener(this));
@@ -191,14 +190,14 @@ public class RadioFragment extends Fragment {
      * no_data_found each time.
      */
     public final void showEmpty(boolean show) {
-        View findViewById = this.view.findViewById(R.id.lyt_no_item);
+        View emptyView = this.view.findViewById(R.id.lyt_no_item);
         ((TextView) this.view.findViewById(R.id.no_item_message)).setText(R.string.no_data_found);
         if (show) {
-            this.recyclerView.setVisibility(8);
-            findViewById.setVisibility(0);
+            this.recyclerView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
         } else {
-            this.recyclerView.setVisibility(0);
-            findViewById.setVisibility(8);
+            this.recyclerView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
         }
     }
 
@@ -210,8 +209,8 @@ public class RadioFragment extends Fragment {
         SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
         if (!loading) {
             swipeRefreshLayout.setRefreshing(loading);
-            this.mShimmerViewContainer.setVisibility(8);
-            this.mShimmerViewContainer.stopShimmer();
+            this.shimmerView.setVisibility(View.GONE);
+            this.shimmerView.stopShimmer();
             return;
         }
         swipeRefreshLayout.post(new SwipeRefreshRunnable(this, loading));

@@ -26,36 +26,36 @@ public final class RadioItemListener implements RadioAdapter.OnItemClickListener
     public final RadioFragment fragment;
 
     @Override
-    public void onItemClick(View view, Radio radio, int i) {
+    public void onItemClick(View view, Radio radio, int position) {
         final RadioFragment fragment = this.fragment;
 
         // Both branches first replace the shared PlaybackQueue with the fragment's current list,
-        // so index i points at the radio that was tapped.
+        // so position points at the radio that was tapped.
         if (fragment.adConfig.getAdStatus().equals("1") && fragment.adConfig.getAdType().equals("admob")) {
             PlaybackQueue.radios.clear();
             PlaybackQueue.radios.addAll(fragment.items);
-            PlaybackQueue.position = i;
+            PlaybackQueue.position = position;
 
             ConfigStore configStore = fragment.prefStore;
             // Only the admob path stores the tapped index under "radio_position" before handing
             // that index to playRadioWithAd.
-            configStore.editor.putInt("radio_position", i);
+            configStore.editor.putInt("radio_position", position);
             configStore.editor.apply();
-            ((MainActivity) fragment.getActivity()).playRadioWithAd(i);
+            ((MainActivity) fragment.getActivity()).playRadioWithAd(position);
         } else {
             PlaybackQueue.radios.clear();
             PlaybackQueue.radios.addAll(fragment.items);
-            PlaybackQueue.position = i;
+            PlaybackQueue.position = position;
 
             /** play radio service */
-            Intent mIntent = new Intent(fragment.getActivity(), RadioPlayerService.class);
+            Intent intent = new Intent(fragment.getActivity(), RadioPlayerService.class);
             // The service instance gets the tapped radio before the PLAY intent is sent, so the
             // started service already has something to play.
-            RadioPlayerService.createInstance().initialize(fragment.getActivity(), PlaybackQueue.radios.get(i));
-            mIntent.setAction("com.fenrivik.allbanglafmradiobangladesh.action.PLAY");
-            fragment.getActivity().startService(mIntent);
+            RadioPlayerService.createInstance().initialize(fragment.getActivity(), PlaybackQueue.radios.get(position));
+            intent.setAction("com.fenrivik.allbanglafmradiobangladesh.action.PLAY");
+            fragment.getActivity().startService(intent);
 
-            InterstitialAdHelper.showInterstitialAd((MainActivity) fragment.getActivity());
+            InterstitialAdHelper.showInterstitialAd(fragment.getActivity());
         }
 
         Log.d("Horok", "onCreateView: " + radio.radio_url);
@@ -66,8 +66,8 @@ public final class RadioItemListener implements RadioAdapter.OnItemClickListener
         RadioFragment fragment = this.fragment;
         // Cancelling an executed call stops a late page from being appended after the list is
         // cleared below.
-        if (fragment.callNewsbyCat != null && fragment.callNewsbyCat.isExecuted()) {
-            fragment.callNewsbyCat.cancel();
+        if (fragment.call != null && fragment.call.isExecuted()) {
+            fragment.call.cancel();
         }
         // A refresh always restarts from page 1 with an empty adapter.
         fragment.radioAdapter.clearRadios();
@@ -75,8 +75,8 @@ public final class RadioItemListener implements RadioAdapter.OnItemClickListener
     }
 
     @Override
-    public void onMenuClick(final View view, final Radio radio, int i) {
-        final MenuItem findItem;
+    public void onMenuClick(final View view, final Radio radio, int position) {
+        final MenuItem favoriteItem;
         final RadioFragment fragment = this.fragment;
         PopupMenu popupMenu = new PopupMenu(fragment.getActivity(), view);
         popupMenu.getMenuInflater().inflate(R.menu.menu_popup, popupMenu.getMenu());
@@ -89,29 +89,30 @@ public final class RadioItemListener implements RadioAdapter.OnItemClickListener
 
         /** Favorite Text on PopMenu */
         if (fragment.radioDao.getById(radio.radio_id) != null) {
-            findItem = popupMenu.getMenu().findItem(R.id.menu_context_favorite);
-            findItem.setTitle(R.string.option_unset_favorite);
+            favoriteItem = popupMenu.getMenu().findItem(R.id.menu_context_favorite);
+            favoriteItem.setTitle(R.string.option_unset_favorite);
         } else {
-            findItem = popupMenu.getMenu().findItem(R.id.menu_context_favorite);
-            findItem.setTitle(R.string.option_set_favorite);
+            favoriteItem = popupMenu.getMenu().findItem(R.id.menu_context_favorite);
+            favoriteItem.setTitle(R.string.option_set_favorite);
         }
         // The chosen favorite title is kept on the fragment after the popup is built.
-        fragment.mCharSequenceTitle = popupMenu.getMenu().findItem(R.id.menu_context_favorite).getTitle();
+        fragment.favoriteMenuTitle = popupMenu.getMenu().findItem(R.id.menu_context_favorite).getTitle();
     }
 
     @Override
-    public void onLoadMore(int i) {
+    public void onLoadMore(int currentPage) {
         RadioFragment fragment = this.fragment;
-        // Paging stops when the adapter already holds totalCount items, or when i is 0. In that
-        // case the load-more placeholders are removed; otherwise page i + 1 is requested.
-        if (fragment.totalCount <= fragment.radioAdapter.getItemCount() || i == 0) {
+        // Paging stops when the adapter already holds totalCount items, or when currentPage is 0.
+        // In that case the load-more placeholders are removed; otherwise page currentPage + 1 is
+        // requested.
+        if (fragment.totalCount <= fragment.radioAdapter.getItemCount() || currentPage == 0) {
             fragment.radioAdapter.removeNullItems();
         } else {
-            fragment.loadPage(i + 1);
+            fragment.loadPage(currentPage + 1);
         }
     }
 
-    public RadioItemListener(RadioFragment fragment, int i) {
+    public RadioItemListener(RadioFragment fragment, int kind) {
         this.fragment = fragment;
     }
 }

@@ -15,11 +15,11 @@ import retrofit2.Response;
 import utils.PlaybackQueue;
 
 /**
- * Retrofit callback for one page request. position is the page number passed back to handleFailure
- * on error.
+ * Retrofit callback for one page request. page is the page number passed back to handleFailure on
+ * error.
  */
 public class RadioLoadCallback implements Callback<CallbackRadio> {
-    public final int position;
+    public final int page;
     public final RadioFragment fragment;
 
     @Override
@@ -46,7 +46,7 @@ public class RadioLoadCallback implements Callback<CallbackRadio> {
             }
         } else {
             // failed response
-            RadioFragment.handleFailure(fragment,position);
+            RadioFragment.handleFailure(fragment,page);
         }
     }
 
@@ -55,13 +55,13 @@ public class RadioLoadCallback implements Callback<CallbackRadio> {
         // Cancelled calls, from a refresh or from onDestroy(), neither put the screen into the error
         // state nor show the toast.
         if (!call.isCanceled()) {
-            RadioFragment.handleFailure(fragment,position);
+            RadioFragment.handleFailure(fragment,page);
             Toast.makeText(fragment.getActivity(), fragment.getString(R.string.failed_text), Toast.LENGTH_SHORT).show();
         }
     }
 
-    public RadioLoadCallback(RadioFragment fragment, int position) {
+    public RadioLoadCallback(RadioFragment fragment, int page) {
         this.fragment = fragment;
-        this.position = position;
+        this.page = page;
     }
 }

@@ -13,7 +13,7 @@ import radio.dao.RadioDao;
 import radio.dao.RadioEntity;
 
 /**
- * The radio popup of {@link RadioFragment}. Its favourite item does what the title stored in mCharSequenceTitle
+ * The radio popup of {@link RadioFragment}. Its favourite item does what the title stored in favoriteMenuTitle
  * says: "set" inserts the radio into radioDao, "unset" deletes it.
  */
 public final class RadioMenuListener implements PopupMenu.OnMenuItemClickListener {
@@ -27,7 +27,7 @@ public final class RadioMenuListener implements PopupMenu.OnMenuItemClickListene
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        return toggleFavorite(fragment, fragment.radioDao, fragment.mCharSequenceTitle, radio, item);
+        return toggleFavorite(fragment, fragment.radioDao, fragment.favoriteMenuTitle, radio, item);
     }
 
     /** The favourite item of every list's popup: "set" inserts the radio into dao, "unset" deletes it. */

@@ -2,6 +2,7 @@ package app.radio.ui;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -12,9 +13,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        SearchFragment fragment = this.fragment;
-        // 3 is IME_ACTION_SEARCH. Other editor actions are not consumed.
-        if (actionId != 3) {
+        // Other editor actions than search are not consumed.
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
         // An empty query only shows a prompt and hides the keyboard, with no request.

@@ -54,7 +54,7 @@ public class SearchFragment extends DialogFragment {
     public RadioDao radioDao;
     public int totalCount = 0;
     public int failedPage = 0;
-    public CharSequence mCharSequenceTitle = null;
+    public CharSequence favoriteMenuTitle = null;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -7,7 +7,7 @@ import com.fenrivik.radio.models.Radio;
 
 /**
  * Popup menu of a search result. The favourite item sets or unsets the radio in radioDao, as the
- * title stored in mCharSequenceTitle offers.
+ * title stored in favoriteMenuTitle offers.
  */
 public final class SearchMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final SearchFragment fragment;
@@ -15,7 +15,7 @@ public final class SearchMenuListener implements PopupMenu.OnMenuItemClickListen
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        return RadioMenuListener.toggleFavorite(fragment, fragment.radioDao, fragment.mCharSequenceTitle, radio, menuItem);
+        return RadioMenuListener.toggleFavorite(fragment, fragment.radioDao, fragment.favoriteMenuTitle, radio, menuItem);
     }
 
     public SearchMenuListener(SearchFragment fragment, Radio radio) {

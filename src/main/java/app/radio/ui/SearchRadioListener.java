@@ -3,6 +3,7 @@ package app.radio.ui;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.PopupMenu;
 
 import com.fenrivik.allbanglafmradiobangladesh.R;
@@ -24,55 +25,56 @@ public final class SearchRadioListener implements SuggestionAdapter.OnSuggestion
     public final SearchFragment fragment;
 
     @Override
-    public final void onItemClick(View view, Radio radio, int i) {
+    public final void onItemClick(View view, Radio radio, int position) {
         SearchFragment fragment = this.fragment;
 
-        // Both paths replace PlaybackQueue with the search results, so i indexes the tapped radio.
+        // Both paths replace PlaybackQueue with the search results, so position indexes the tapped
+        // radio.
         if (fragment.adConfig.getAdStatus().equals("1") && fragment.adConfig.getAdType().equals("admob")) {
 
             PlaybackQueue.radios.clear();
             PlaybackQueue.radios.addAll(fragment.items);
-            PlaybackQueue.position = i;
+            PlaybackQueue.position = position;
 
             ConfigStore configStore = fragment.prefStore;
             // "radio_position" is written only on the admob path.
-            configStore.editor.putInt("radio_position", i);
+            configStore.editor.putInt("radio_position", position);
             configStore.editor.apply();
-            ((MainActivity) fragment.getActivity()).playRadioWithAd(i);
+            ((MainActivity) fragment.getActivity()).playRadioWithAd(position);
             // Returning early means the ad path never starts the service here.
             return;
         }
         PlaybackQueue.radios.clear();
         PlaybackQueue.radios.addAll(fragment.items);
-        PlaybackQueue.position = i;
+        PlaybackQueue.position = position;
 
         /** play radio service */
-        Intent mIntent = new Intent(fragment.getActivity(), RadioPlayerService.class);
+        Intent intent = new Intent(fragment.getActivity(), RadioPlayerService.class);
         // The service instance is initialized with the tapped radio before the PLAY intent goes
         // out.
-        RadioPlayerService.createInstance().initialize(fragment.getActivity(), PlaybackQueue.radios.get(i));
-        mIntent.setAction("com.fenrivik.allbanglafmradiobangladesh.action.PLAY");
-        fragment.getActivity().startService(mIntent);
+        RadioPlayerService.createInstance().initialize(fragment.getActivity(), PlaybackQueue.radios.get(position));
+        intent.setAction("com.fenrivik.allbanglafmradiobangladesh.action.PLAY");
+        fragment.getActivity().startService(intent);
 
-        InterstitialAdHelper.showInterstitialAd((MainActivity) fragment.getActivity());
+        InterstitialAdHelper.showInterstitialAd(fragment.getActivity());
 
     }
 
     @Override
-    public final void onLoadMore(int i) {
+    public final void onLoadMore(int currentPage) {
         SearchFragment fragment = this.fragment;
-        // Same stop rule as the browse list: when the adapter holds totalCount items or i is 0,
-        // placeholders are removed; otherwise page i + 1 is loaded.
-        if (fragment.totalCount <= fragment.radioAdapter.getItemCount() || i == 0) {
+        // Same stop rule as the browse list: when the adapter holds totalCount items or currentPage
+        // is 0, placeholders are removed; otherwise page currentPage + 1 is loaded.
+        if (fragment.totalCount <= fragment.radioAdapter.getItemCount() || currentPage == 0) {
             fragment.radioAdapter.removeNullItems();
         } else {
-            fragment.loadPage(i + 1);
+            fragment.loadPage(currentPage + 1);
         }
     }
 
     @Override
-    public void onMenuClick(final View view, final Radio radio, int i) {
-        final MenuItem findItem;
+    public void onMenuClick(final View view, final Radio radio, int position) {
+        final MenuItem favoriteItem;
         final SearchFragment fragment = this.fragment;
         PopupMenu popupMenu = new PopupMenu(fragment.getActivity(), view);
         popupMenu.getMenuInflater().inflate(R.menu.menu_popup, popupMenu.getMenu());
@@ -84,24 +86,24 @@ public final class SearchRadioListener implements SuggestionAdapter.OnSuggestion
 
         /** Favorite Text on PopMenu */
         if (fragment.radioDao.getById(radio.radio_id) != null) {
-            findItem = popupMenu.getMenu().findItem(R.id.menu_context_favorite);
-            findItem.setTitle(R.string.option_unset_favorite);
+            favoriteItem = popupMenu.getMenu().findItem(R.id.menu_context_favorite);
+            favoriteItem.setTitle(R.string.option_unset_favorite);
         } else {
-            findItem = popupMenu.getMenu().findItem(R.id.menu_context_favorite);
-            findItem.setTitle(R.string.option_set_favorite);
+            favoriteItem = popupMenu.getMenu().findItem(R.id.menu_context_favorite);
+            favoriteItem.setTitle(R.string.option_set_favorite);
         }
         // The chosen favorite title is kept on the fragment.
-        fragment.mCharSequenceTitle = popupMenu.getMenu().findItem(R.id.menu_context_favorite).getTitle();
+        fragment.favoriteMenuTitle = popupMenu.getMenu().findItem(R.id.menu_context_favorite).getTitle();
     }
 
     /** A tapped suggestion is searched as if typed and sent with the search action. */
     @Override
-    public final void onItemClick(View view, String suggestion, int i) {
+    public final void onItemClick(View view, String suggestion, int position) {
         fragment.edtSearch.setText(suggestion);
-        fragment.edtSearch.onEditorAction(3);
+        fragment.edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    public SearchRadioListener(SearchFragment fragment, int i) {
+    public SearchRadioListener(SearchFragment fragment, int kind) {
         this.fragment = fragment;
     }
 }

@@ -20,7 +20,6 @@ public class SocialCallback implements Callback<CallbackSocial> {
         CallbackSocial resp = response.body();
         // A null body or any status other than "ok" counts as a failure.
         if (resp != null && resp.status.equals("ok")) {
-            SocialFragment owner = this.owner;
                 // The adapter's list is replaced with the response list, not appended to.
                 owner.socialAdapter.socials = resp.social;
                 owner.socialAdapter.notifyDataSetChanged();

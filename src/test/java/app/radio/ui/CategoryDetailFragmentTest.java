@@ -78,7 +78,7 @@ public class CategoryDetailFragmentTest {
         open(false);
         View failed = detail.rootView.findViewById(R.id.lyt_failed);
         TestEnv.until(() -> failed.getVisibility() == View.VISIBLE);
-        assertEquals(1, detail.errorCode);
+        assertEquals(1, detail.failedPage);
         TestEnv.useBackend(activity);
         detail.rootView.findViewById(R.id.failed_retry).performClick();
         TestEnv.until(() -> detail.radioList.size() == total && total > 1);

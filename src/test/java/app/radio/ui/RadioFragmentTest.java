@@ -55,10 +55,10 @@ public class RadioFragmentTest {
         assertEquals(page1.count_total, fragment.totalCount);
         assertEquals(page1.posts.get(0).radio_name, text(row(fragment.recyclerView, 0), R.id.txt_radio));
 
-        Call<CallbackRadio> first = fragment.callNewsbyCat;
+        Call<CallbackRadio> first = fragment.call;
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(fragment.swipeRefresh, "mListener")).onRefresh();
         assertEquals(0, fragment.items.size());
-        TestEnv.until(() -> fragment.callNewsbyCat != first);
+        TestEnv.until(() -> fragment.call != first);
         untilLoaded();
 
         PlayerFragmentTest.tapPlays(activity, fragment.recyclerView);
@@ -85,7 +85,7 @@ public class RadioFragmentTest {
         start(false);
         View failed = fragment.view.findViewById(R.id.lyt_failed);
         TestEnv.until(() -> failed.getVisibility() == View.VISIBLE);
-        assertEquals(1, fragment.pageIndex);
+        assertEquals(1, fragment.failedPage);
         TestEnv.useBackend(activity);
         fragment.view.findViewById(R.id.failed_retry).performClick();
         untilLoaded();
@@ -98,16 +98,16 @@ public class RadioFragmentTest {
         start(true);
         untilLoaded();
         int n = fragment.items.size();
-        Call<CallbackRadio> call = fragment.callNewsbyCat;
+        Call<CallbackRadio> call = fragment.call;
         fragment.radioAdapter.loadMoreListener.onLoadMore(1);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        assertSame(call, fragment.callNewsbyCat);
+        assertSame(call, fragment.call);
 
         fragment.totalCount = n + 1;
         fragment.radioAdapter.loadMoreListener.onLoadMore(1);
         assertNull(fragment.items.get(n));
-        TestEnv.until(() -> fragment.callNewsbyCat != call);
-        assertEquals("2", fragment.callNewsbyCat.request().url().queryParameter("page"));
+        TestEnv.until(() -> fragment.call != call);
+        assertEquals("2", fragment.call.request().url().queryParameter("page"));
         // page 2 is empty: the load-more row goes and the empty view shows
         TestEnv.until(() -> fragment.view.findViewById(R.id.lyt_no_item).getVisibility() == View.VISIBLE);
         assertEquals(n, fragment.items.size());
