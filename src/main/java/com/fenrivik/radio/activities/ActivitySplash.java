@@ -1,6 +1,8 @@
 package com.fenrivik.radio.activities;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 
@@ -34,7 +36,7 @@ public class ActivitySplash extends AppCompatActivity {
 
     /** The permission screen comes first while READ_PHONE_STATE is not granted; the splash then finishes. */
     public void proceed() {
-        if (PermissionUtils.checkPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
+        if (PermissionUtils.checkPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             startActivity(new Intent(this, ActivityPermission.class));
         } else {
             startActivity(new Intent(this, MainActivity.class));

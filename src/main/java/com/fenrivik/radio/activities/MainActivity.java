@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public RadioDao favoritesDao;
     public ConnectionChecker connectionChecker;
     /** The unit of the stored sleep time. */
-    public final TimeUnit timeUtils = TimeUnit.MILLISECONDS;
+    public final TimeUnit sleepTimeUnit = TimeUnit.MILLISECONDS;
     public final NowPlaying nowPlaying = new NowPlaying();
     public TextView txtRadioName;
     public TextView txtNowPlaying;
@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else if (pendingItem == R.id.drawer_news) {
             startActivity(new Intent(this, NewsSourceActivity.class));
         } else {
-            toggleTheme();
+            showThemeDialog();
         }
     }
 
@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /** The theme dialog: the choice is recorded, OK saves it and restarts the screen in it. */
-    public void toggleTheme() {
+    public void showThemeDialog() {
         String[] themes = {getString(R.string.theme_light), getString(R.string.theme_dark), getString(R.string.theme_primary)};
         selectedTheme = themes[themePref.getTheme()];
         new AlertDialog.Builder(this).setTitle(R.string.title_theme)
@@ -219,7 +219,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    /** The interstitial stand-in shows nothing, so the station stored under "radio_position" plays at once. */
+    /** Shows the interstitial ad, then plays the station stored under "radio_position". */
     public void playRadioWithAd(int position) {
         InterstitialAdHelper.showInterstitialAd(this);
         playRadio(sharedPref.preferences.getInt("radio_position", position), PlaybackQueue.currentMode);
@@ -245,7 +245,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /** Shows the time left until the sleep timer's alarm. */
     public void updateTimerText(TextView tv, long triggerAtMillis) {
-        tv.setText(DateUtils.formatElapsedTime(timeUtils.toSeconds(Math.max(0L, triggerAtMillis - System.currentTimeMillis()))));
+        tv.setText(DateUtils.formatElapsedTime(sleepTimeUnit.toSeconds(Math.max(0L, triggerAtMillis - System.currentTimeMillis()))));
     }
 
     /** Tells whether a network is connected. */

@@ -15,20 +15,18 @@ public class MediaButtonIntentReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The toast shows for every broadcast received, before the action is checked.
         Toast.makeText(context, "Received!", Toast.LENGTH_SHORT).show();
-        String intentAction = intent.getAction();
-        if (!Intent.ACTION_MEDIA_BUTTON.equals(intentAction)) {
+        if (!Intent.ACTION_MEDIA_BUTTON.equals(intent.getAction())) {
             return;
         }
 
-        KeyEvent event = (KeyEvent) intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+        KeyEvent event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
         if (event == null) {
             return;
         }
 
-        int action = event.getAction();
         // Only key-down toggles, so one press and release toggles once; nothing happens unless the
         // player service already has an instance.
-        if (action == KeyEvent.ACTION_DOWN && RadioPlayerService.getInstance() != null) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && RadioPlayerService.getInstance() != null) {
             Intent serviceIntent = new Intent(context, RadioPlayerService.class);
             serviceIntent.setAction("com.fenrivik.allbanglafmradiobangladesh.action.TOGGLE_PLAYPAUSE");
             context.startService(serviceIntent);

@@ -28,7 +28,7 @@ public final class RadioPlayerListener implements Player.Listener {
         }
     }
 
-    public static void onDeferredTask(RadioPlayerListener listener) {
+    public static void showState(RadioPlayerListener listener) {
         listener.service.showState();
     }
 }

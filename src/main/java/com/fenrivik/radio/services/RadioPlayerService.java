@@ -70,7 +70,7 @@ public class RadioPlayerService extends Service {
         super.onCreate();
         instance = this;
         handler = new Handler(Looper.getMainLooper());
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(CHANNEL, getString(R.string.player_channel_name), NotificationManager.IMPORTANCE_LOW);
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
         }
@@ -83,7 +83,7 @@ public class RadioPlayerService extends Service {
             final Radio station = radio;
             showState();
             // Playlist links are read off the main thread; the stream they name is played in
-            // onScheduledTask.
+            // playStream.
             new Thread(() -> {
                 String url = station.radio_url;
                 if (url.endsWith(".m3u")) {
@@ -104,7 +104,7 @@ public class RadioPlayerService extends Service {
     }
 
     /** Plays the resolved stream URL, building the player on first use. */
-    public static void onScheduledTask(RadioPlayerService service) {
+    public static void playStream(RadioPlayerService service) {
         if (instance != service) {
             return;
         }

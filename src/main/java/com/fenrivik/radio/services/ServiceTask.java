@@ -33,12 +33,12 @@ public final class ServiceTask implements Runnable {
                 RadioPlayerService.LoadSong.postUpdate((RadioPlayerService) this.target);
                 break;
             case 2:
-                RadioPlayerService.onScheduledTask((RadioPlayerService) this.target);
+                RadioPlayerService.playStream((RadioPlayerService) this.target);
                 break;
             // Any id other than 0 to 2 lands here and casts target to RadioPlayerListener, so the
             // service constructor must only get ids 0, 1 or 2.
             default:
-                RadioPlayerListener.onDeferredTask((RadioPlayerListener) this.target);
+                RadioPlayerListener.showState((RadioPlayerListener) this.target);
                 break;
         }
     }

@@ -20,12 +20,12 @@ public class JSONParser {
         // Both builder settings use 7000 ms, that is 7 s per request.
         builder.connectTimeout(7000L, TimeUnit.MILLISECONDS);
         builder.readTimeout(7000L, TimeUnit.MILLISECONDS);
-        OkHttpClient httpCon = builder.build();
-        Request.Builder httpBuilder = new Request.Builder();
-        httpBuilder.url(url);
-        Request request = httpBuilder.build();
+        OkHttpClient client = builder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        Request request = requestBuilder.build();
         try {
-            return FirebasePerfOkHttpClient.execute(httpCon.newCall(request)).body().string();
+            return FirebasePerfOkHttpClient.execute(client.newCall(request)).body().string();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -39,13 +39,13 @@ public class JSONParser {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(7000L, TimeUnit.MILLISECONDS);
         builder.readTimeout(7000L, TimeUnit.MILLISECONDS);
-        OkHttpClient httpCon = builder.build();
-        Request.Builder httpBuilder = new Request.Builder();
-        httpBuilder.url(url);
-        httpBuilder.method("POST", body);
-        Request request = httpBuilder.build();
+        OkHttpClient client = builder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.method("POST", body);
+        Request request = requestBuilder.build();
         try {
-            return FirebasePerfOkHttpClient.execute(httpCon.newCall(request)).body().string();
+            return FirebasePerfOkHttpClient.execute(client.newCall(request)).body().string();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -53,9 +53,9 @@ public class M3UParser {
         String line;
         LinkedList<String> urls = new LinkedList<>();
         // The reader, and with it the connection's stream, is closed when reading ends.
-        try (BufferedReader d = new BufferedReader(new InputStreamReader(station.getInputStream()))) {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(station.getInputStream()))) {
             // A read error ends the loop, keeping the lines gathered so far.
-            while ((line = d.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 line = parseLine(line);
                 if (line != null && !line.equals("")) {
                     urls.add(line);

@@ -52,9 +52,9 @@ public class PLSParser {
         String line;
         LinkedList<String> urls = new LinkedList<>();
         // The reader, and with it the connection's stream, is closed when reading ends.
-        try (BufferedReader d = new BufferedReader(new InputStreamReader(station.getInputStream()))) {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(station.getInputStream()))) {
             // A read error stops reading but keeps the entries found so far.
-            while ((line = d.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 line = parseLine(line);
                 if (line != null && !line.equals("")) {
                     urls.add(line);
