@@ -1,20 +1,20 @@
 // Stands in for ExoPlayer's AudioRendererEventListener and its event dispatchers.
 package audio;
 
-import decoder.DecoderStats;
-import decoder.ReuseEvaluation;
-import player.TrackFormat;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 
 public interface AudioEventListener {
     void onDecoderReleased(String decoderName);
 
-    void onInputFormatChanged(TrackFormat format);
+    void onInputFormatChanged(Format format);
 
-    void onInputFormatEvaluated(TrackFormat format, ReuseEvaluation evaluation);
+    void onInputFormatEvaluated(Format format, DecoderReuseEvaluation evaluation);
 
     void onError(Exception error);
 
-    void onDisabled(DecoderStats stats);
+    void onDisabled(DecoderCounters stats);
 
     /** Hands events to one listener. */
     class Dispatcher {

@@ -1,21 +1,21 @@
 // Stands in for ExoPlayer's DrmSessionEventListener and its event dispatchers.
 package drm;
 
-import source.PlayableSource.PeriodId;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 
 public interface DrmEventListener {
-    void onSessionEvent(int windowIndex, PeriodId mediaPeriodId);
+    void onSessionEvent(int windowIndex, MediaPeriodId mediaPeriodId);
 
-    void onSessionManagerError(int windowIndex, PeriodId mediaPeriodId, Exception error);
+    void onSessionManagerError(int windowIndex, MediaPeriodId mediaPeriodId, Exception error);
 
-    void onEvent(int windowIndex, PeriodId mediaPeriodId);
+    void onEvent(int windowIndex, MediaPeriodId mediaPeriodId);
 
     /** Events of one window and period. */
     class EventDispatcher {
         public final int windowIndex;
-        public final PeriodId mediaPeriodId;
+        public final MediaPeriodId mediaPeriodId;
 
-        public EventDispatcher(int windowIndex, PeriodId mediaPeriodId) {
+        public EventDispatcher(int windowIndex, MediaPeriodId mediaPeriodId) {
             this.windowIndex = windowIndex;
             this.mediaPeriodId = mediaPeriodId;
         }
@@ -24,9 +24,9 @@ public interface DrmEventListener {
     /** A listener's registration for one window and period. */
     class Registration {
         public final int windowIndex;
-        public final PeriodId periodId;
+        public final MediaPeriodId periodId;
 
-        public Registration(int windowIndex, PeriodId periodId) {
+        public Registration(int windowIndex, MediaPeriodId periodId) {
             this.windowIndex = windowIndex;
             this.periodId = periodId;
         }

@@ -1,13 +1,13 @@
 // Stands in for ExoPlayer's DefaultDrmSession: a reference-counted key session.
 package drm;
 
-import player.TrackFormat;
+import com.google.android.exoplayer2.Format;
 
 public class KeySession {
-    public final TrackFormat format;
+    public final Format format;
     public int referenceCount = 1;
 
-    public KeySession(TrackFormat format) {
+    public KeySession(Format format) {
         this.format = format;
     }
 

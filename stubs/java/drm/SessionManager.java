@@ -3,10 +3,10 @@ package drm;
 
 import android.os.Looper;
 
+import com.google.android.exoplayer2.Format;
+
 import java.util.HashSet;
 import java.util.Set;
-
-import player.TrackFormat;
 
 public class SessionManager {
     public final Set<SessionReference> references = new HashSet<>();
@@ -14,7 +14,7 @@ public class SessionManager {
     public int prepareCount;
     public Looper playbackLooper;
 
-    public KeySession acquireSession(Looper looper, DrmEventListener.EventDispatcher eventDispatcher, TrackFormat format, boolean shouldReportAcquire) {
+    public KeySession acquireSession(Looper looper, DrmEventListener.EventDispatcher eventDispatcher, Format format, boolean shouldReportAcquire) {
         return new KeySession(format);
     }
 

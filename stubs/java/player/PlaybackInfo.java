@@ -1,15 +1,15 @@
 // Stands in for ExoPlayer's PlaybackInfo.
 package player;
 
-import source.PlayableSource.PeriodId;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 
 public class PlaybackInfo {
     public final MediaTimeline timeline;
-    public final PeriodId periodId;
+    public final MediaPeriodId periodId;
     public final long positionUs;
     public final long discontinuityPositionUs;
 
-    public PlaybackInfo(MediaTimeline timeline, PeriodId periodId, long positionUs, long discontinuityPositionUs) {
+    public PlaybackInfo(MediaTimeline timeline, MediaPeriodId periodId, long positionUs, long discontinuityPositionUs) {
         this.timeline = timeline;
         this.periodId = periodId;
         this.positionUs = positionUs;

@@ -1,10 +1,9 @@
 // Stands in for ExoPlayer's ExoPlayerImpl: pending acks and reasons, masking, playlist holders, playback info.
 package player;
 
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 import java.util.ArrayList;
 import java.util.List;
-
-import source.PlayableSource.PeriodId;
 
 public class PlayerImpl {
     public int pendingOperationAcks;
@@ -23,7 +22,7 @@ public class PlayerImpl {
     }
 
     /** Periods here start at their window's start, so the window starts at the position itself. */
-    public long getWindowStartTimeUs(MediaTimeline timeline, PeriodId periodId, long positionUs) {
+    public long getWindowStartTimeUs(MediaTimeline timeline, MediaPeriodId periodId, long positionUs) {
         return positionUs;
     }
 

@@ -1,10 +1,10 @@
 // Stands in for ExoPlayer's ProgressiveMediaPeriod (not the app's search screen).
 package source;
 
-import extractor.SeekTable;
+import com.google.android.exoplayer2.extractor.SeekMap;
 
 public class SearchFragment {
-    public SeekTable seekMap;
+    public SeekMap seekMap;
     public Object icyHeaders;
     public long durationUs;
     public long length;

@@ -1,15 +1,15 @@
 // Stands in for ExoPlayer's VideoRendererEventListener and its event dispatchers.
 package video;
 
-import decoder.ReuseEvaluation;
-import player.TrackFormat;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 
 public interface VideoEventListener {
     void onCodecError(Exception error);
 
-    void onInputFormatChanged(TrackFormat format);
+    void onInputFormatChanged(Format format);
 
-    void onInputFormatEvaluated(TrackFormat format, ReuseEvaluation evaluation);
+    void onInputFormatEvaluated(Format format, DecoderReuseEvaluation evaluation);
 
     void onDecoderReleased(String decoderName);
 

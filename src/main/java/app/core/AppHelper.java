@@ -8,7 +8,7 @@ import android.util.Base64;
 import android.util.JsonReader;
 import android.util.Log;
 
-import arch.Mapper;
+import androidx.arch.core.util.Function;
 import billing.PurchaseRequest;
 import crashreport.ReportJson;
 import drm.DrmAccess;
@@ -28,7 +28,7 @@ import java.util.Map;
  * One stateless class backs several single-method interfaces. The constructor ignores kind, so the
  * five shared instances behave identically.
  */
-public final class AppHelper implements Mapper, DrmAccess.Provider, InterceptorFactory, PurchaseRequest.FailureListener, ReportJson.ObjectParser, ValueExtractor {
+public final class AppHelper implements Function, DrmAccess.Provider, InterceptorFactory, PurchaseRequest.FailureListener, ReportJson.ObjectParser, ValueExtractor {
     public static final AppHelper PLAIN_INSTANCE = new AppHelper(0);
     public static final AppHelper TWO_INSTANCE = new AppHelper(2);
     public static final AppHelper THREE_INSTANCE = new AppHelper(3);

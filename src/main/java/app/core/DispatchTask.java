@@ -9,8 +9,10 @@ import appstate.AppStateListener;
 
 import audio.AudioEventListener;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.fenrivik.radio.activities.MainActivity;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.util.Log;
 
 import drm.DrmEventListener;
 import drm.SessionManager;
@@ -26,11 +28,9 @@ import metrics.GaugeReading;
 import player.InternalPlayer;
 import player.Message;
 import player.PlayerException;
-import player.TrackFormat;
 
 import time.Stopwatch;
 
-import util.Logger;
 import util.NetworkTypeMonitor;
 
 import video.VideoEventListener;
@@ -93,7 +93,7 @@ public final class DispatchTask implements Runnable {
         this.argument = argument;
     }
 
-    public DispatchTask(SessionManager.PreacquiredReference target, TrackFormat argument) {
+    public DispatchTask(SessionManager.PreacquiredReference target, Format argument) {
         kind=4;
         this.target = target;
         this.argument = argument;
@@ -125,7 +125,7 @@ public final class DispatchTask implements Runnable {
                 try {
                         ((InternalPlayer)target).deliverMessage((Message)argument);
                     }catch(PlayerException err) {
-                        Logger.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", err);
+                        Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", err);
                         // The error is logged and then rethrown unchecked, so the failure leaves
                         // run on whichever thread runs this task.
                         throw new RuntimeException(err);
@@ -136,7 +136,7 @@ public final class DispatchTask implements Runnable {
                 break;
             case 4:
                 SessionManager.PreacquiredReference reference = (SessionManager.PreacquiredReference)target;
-                TrackFormat format = (TrackFormat)argument;
+                Format format = (Format)argument;
                 SessionManager manager = reference.outer;
                 // Nothing is acquired if the outer manager has no prepare calls outstanding or
                 // this reference has already been released.

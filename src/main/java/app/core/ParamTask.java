@@ -4,12 +4,13 @@ import analytics.PlaybackAnalytics;
 
 import audio.AudioEventListener;
 
-import collect.ArrayFrozenList;
-import collect.FrozenList;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.common.collect.ImmutableList;
 
 import config.ConfigListener;
-
-import decoder.ReuseEvaluation;
 
 import drm.DrmEventListener;
 
@@ -25,10 +26,7 @@ import metrics.TraceData;
 
 import player.PlayerCore;
 import player.PlayerInterface;
-import player.TrackFormat;
 
-import source.LoadData;
-import source.PlayableSource;
 import source.SourceEventListener;
 
 import transport.MetricTransport;
@@ -60,7 +58,7 @@ public final class ParamTask implements Runnable {
      * @param queueBuilder the first argument
      * @param readingPeriod the second argument
      */
-    public ParamTask(PlayerCore target, FrozenList.Builder queueBuilder, PlayableSource.PeriodId readingPeriod) {
+    public ParamTask(PlayerCore target, ImmutableList.Builder queueBuilder, MediaSource.MediaPeriodId readingPeriod) {
         this.target = target;
         argument=queueBuilder;
         extra=readingPeriod;
@@ -130,7 +128,7 @@ public final class ParamTask implements Runnable {
      * @param listener the first argument
      * @param loadData the second argument
      */
-    public ParamTask(SourceEventListener.EventDispatcher target, SourceEventListener listener, LoadData loadData) {
+    public ParamTask(SourceEventListener.EventDispatcher target, SourceEventListener listener, MediaLoadData loadData) {
         this.target = target;
         argument=listener;
         extra=loadData;
@@ -144,7 +142,7 @@ public final class ParamTask implements Runnable {
      * @param format the first argument
      * @param evaluation the second argument
      */
-    public ParamTask(VideoEventListener.Dispatcher target, TrackFormat format, ReuseEvaluation evaluation) {
+    public ParamTask(VideoEventListener.Dispatcher target, Format format, DecoderReuseEvaluation evaluation) {
         this.target = target;
         argument=format;
         extra=evaluation;
@@ -158,7 +156,7 @@ public final class ParamTask implements Runnable {
      * @param format the first argument
      * @param evaluation the second argument
      */
-    public ParamTask(AudioEventListener.Dispatcher target, TrackFormat format, ReuseEvaluation evaluation) {
+    public ParamTask(AudioEventListener.Dispatcher target, Format format, DecoderReuseEvaluation evaluation) {
         this.target = target;
         argument=format;
         extra=evaluation;
@@ -188,8 +186,8 @@ public final class ParamTask implements Runnable {
                 break;
             case 1:
                 PlayerCore core = (PlayerCore)target;
-                FrozenList.Builder queueBuilder = (FrozenList.Builder)argument;
-                PlayableSource.PeriodId readingPeriod = (PlayableSource.PeriodId)extra;
+                ImmutableList.Builder queueBuilder = (ImmutableList.Builder)argument;
+                MediaSource.MediaPeriodId readingPeriod = (MediaSource.MediaPeriodId)extra;
                 PlaybackAnalytics analytics = core.analyticsCollector;
                 AbstractCollection queue = queueBuilder.build();
                 PlaybackAnalytics.PeriodQueueTracker tracker = analytics.periodQueueTracker;
@@ -199,13 +197,12 @@ public final class ParamTask implements Runnable {
                 Objects.requireNonNull(player);
                 Objects.requireNonNull(tracker);
                 // The tracker keeps its own frozen copy of the built queue.
-                tracker.queue = FrozenList.copyOf(queue);
+                tracker.queue = ImmutableList.copyOf(queue);
                 // On an empty queue the playing and reading periods keep their earlier values, and
                 // readingPeriod may then be null.
                 if(!queue.isEmpty()) {
-                    // build() must return an ArrayFrozenList here or this cast fails; element 0
-                    // becomes the playing period.
-                    tracker.playingPeriod = (PlayableSource.PeriodId)((ArrayFrozenList)queue).get(0);
+                    // Element 0 of the built queue becomes the playing period.
+                    tracker.playingPeriod = (MediaSource.MediaPeriodId)((ImmutableList)queue).get(0);
                     Objects.requireNonNull(readingPeriod);
                     tracker.readingPeriod = readingPeriod;
                 }
@@ -219,9 +216,9 @@ public final class ParamTask implements Runnable {
                 break;
             case 2:
                 AudioEventListener.Dispatcher audioDispatcher = (AudioEventListener.Dispatcher)target;
-                audioDispatcher.listener.onInputFormatChanged((TrackFormat) argument);
+                audioDispatcher.listener.onInputFormatChanged((Format) argument);
                 // The listener gets the format change before that format's reuse evaluation.
-                audioDispatcher.listener.onInputFormatEvaluated((TrackFormat) argument, (ReuseEvaluation) extra);
+                audioDispatcher.listener.onInputFormatEvaluated((Format) argument, (DecoderReuseEvaluation) extra);
                 break;
             case 3:
                 DrmEventListener.EventDispatcher drmDispatcher = (DrmEventListener.EventDispatcher)target;
@@ -229,13 +226,13 @@ public final class ParamTask implements Runnable {
                 break;
             case 4:
                 SourceEventListener.EventDispatcher sourceDispatcher = (SourceEventListener.EventDispatcher)target;
-                ((SourceEventListener) argument).onMediaLoadData(sourceDispatcher.windowIndex, sourceDispatcher.mediaPeriodId, (LoadData) extra);
+                ((SourceEventListener) argument).onMediaLoadData(sourceDispatcher.windowIndex, sourceDispatcher.mediaPeriodId, (MediaLoadData) extra);
                 break;
             case 5:
                 VideoEventListener.Dispatcher videoDispatcher = (VideoEventListener.Dispatcher)target;
-                videoDispatcher.listener.onInputFormatChanged((TrackFormat) argument);
+                videoDispatcher.listener.onInputFormatChanged((Format) argument);
                 // The listener gets the format change before that format's reuse evaluation.
-                videoDispatcher.listener.onInputFormatEvaluated((TrackFormat) argument, (ReuseEvaluation) extra);
+                videoDispatcher.listener.onInputFormatEvaluated((Format) argument, (DecoderReuseEvaluation) extra);
                 break;
             case 6:
                 MetricTransport requestTransport = (MetricTransport)target;

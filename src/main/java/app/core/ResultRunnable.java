@@ -2,9 +2,6 @@ package app.core;
 
 import android.os.Bundle;
 
-import com.google.android.exoplayer2.C;
-import com.google.android.exoplayer2.Player;
-
 import app.radio.ui.CategoryDetailFragment;
 import app.radio.ui.PlayerFragment;
 
@@ -13,14 +10,15 @@ import audio.AudioEventListener;
 import com.fenrivik.allbanglafmradiobangladesh.R;
 import com.fenrivik.radio.activities.MainActivity;
 import com.fenrivik.radio.models.Category;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.util.Assertions;
 
 import components.LazyValueSet;
 
-import decoder.DecoderStats;
-
 import drm.DrmEventListener;
-
-import extractor.SeekTable;
 
 import gauges.CpuCollector;
 
@@ -48,8 +46,6 @@ import timing.Stopwatch;
 
 import transport.PendingEvent;
 import transport.TransportDispatcher;
-
-import util.Checks;
 
 import video.VideoEventListener;
 
@@ -99,7 +95,7 @@ public final class ResultRunnable implements Runnable {
                         List timelines = Arrays.asList(((PlaylistTimeline) timeline).timelines);
                         // The child timelines must match mediaHolders one to one. checkState
                         // throws before any holder is updated.
-                        Checks.checkState(timelines.size() == player.mediaHolders.size());
+                        Assertions.checkState(timelines.size() == player.mediaHolders.size());
                         for (int i = 0; i < timelines.size(); i++) {
                             player.mediaHolders.get(i).timeline = (MediaTimeline) timelines.get(i);
                         }
@@ -134,7 +130,7 @@ public final class ResultRunnable implements Runnable {
                 break;
             case 3:
                 AudioEventListener.EventDispatcher statsDispatcher = (AudioEventListener.EventDispatcher) this.target;
-                statsDispatcher.listener.onDisabled((DecoderStats) this.payload);
+                statsDispatcher.listener.onDisabled((DecoderCounters) this.payload);
                 break;
             case 4:
                 DrmEventListener.Registration registration = (DrmEventListener.Registration) this.target;
@@ -169,14 +165,14 @@ public final class ResultRunnable implements Runnable {
                 break;
             case 6:
                 SearchFragment searchFragment = (SearchFragment) this.target;
-                SeekTable seekTable = (SeekTable) this.payload;
+                SeekMap seekMap = (SeekMap) this.payload;
                 // With ICY headers present, the stream is treated as unseekable with an unset
-                // duration. durationUs is still taken from seekTable.
-                searchFragment.seekMap = searchFragment.icyHeaders == null ? seekTable : new SeekTable.Unseekable(C.TIME_UNSET, 0);
-                searchFragment.durationUs = seekTable.getDurationUs();
+                // duration. durationUs is still taken from seekMap.
+                searchFragment.seekMap = searchFragment.icyHeaders == null ? seekMap : new SeekMap.Unseekable(C.TIME_UNSET, 0);
+                searchFragment.durationUs = seekMap.getDurationUs();
                 boolean live = false;
                 // The stream is live only when length and duration are both unset.
-                if (searchFragment.length == C.LENGTH_UNSET && seekTable.getDurationUs() == C.TIME_UNSET) {
+                if (searchFragment.length == C.LENGTH_UNSET && seekMap.getDurationUs() == C.TIME_UNSET) {
                     live = true;
                 }
                 searchFragment.isLive = live;
@@ -184,7 +180,7 @@ public final class ResultRunnable implements Runnable {
                 // The listener must be a ProgressiveSource, or this cast throws
                 // ClassCastException.
                 ProgressiveSource progressiveSource = (ProgressiveSource) searchFragment.listener;
-                progressiveSource.onSourceInfoRefreshed(searchFragment.durationUs, seekTable.isSeekable(), searchFragment.isLive);
+                progressiveSource.onSourceInfoRefreshed(searchFragment.durationUs, seekMap.isSeekable(), searchFragment.isLive);
                 if (!searchFragment.prepared) {
                     searchFragment.maybeFinishPrepare();
                     break;
@@ -266,7 +262,7 @@ public final class ResultRunnable implements Runnable {
         this.payload = exception;
     }
 
-    public ResultRunnable(AudioEventListener.EventDispatcher dispatcher, DecoderStats stats) {
+    public ResultRunnable(AudioEventListener.EventDispatcher dispatcher, DecoderCounters stats) {
         this.kind = 3;
         this.target = dispatcher;
         this.payload = stats;
@@ -284,10 +280,10 @@ public final class ResultRunnable implements Runnable {
         this.payload = runnable;
     }
 
-    public ResultRunnable(SearchFragment searchFragment, SeekTable seekTable) {
+    public ResultRunnable(SearchFragment searchFragment, SeekMap seekMap) {
         this.kind = 6;
         this.target = searchFragment;
-        this.payload = seekTable;
+        this.payload = seekMap;
     }
 
     public ResultRunnable(VideoEventListener.EventDispatcher dispatcher, String decoderName) {

@@ -6,6 +6,7 @@ import android.os.Looper;
 import appstate.AppState;
 import appstate.AppStateListener;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.exoplayer2.Format;
 import drm.SessionManager;
 import java.util.AbstractMap;
 import org.junit.Test;
@@ -16,7 +17,6 @@ import org.robolectric.Shadows;
 import player.InternalPlayer;
 import player.Message;
 import player.PlayerException;
-import player.TrackFormat;
 import util.NetworkTypeMonitor;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class DispatchTaskTest {
     public void drmSessionIsPreacquiredOnlyWhilePrepared() {
         SessionManager manager = new SessionManager();
         SessionManager.PreacquiredReference reference = new SessionManager.PreacquiredReference(manager, null);
-        TrackFormat format = new TrackFormat();
+        Format format = new Format.Builder().build();
         new DispatchTask(reference, format).run();
         assertNull(reference.session);
         manager.prepareCount = 1;

@@ -3,7 +3,8 @@ package app.core;
 import static org.junit.Assert.*;
 
 import analytics.PlaybackAnalytics;
-import collect.FrozenList;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
+import com.google.common.collect.ImmutableList;
 import java.util.Arrays;
 import metrics.MetricRecord;
 import metrics.ProcessState;
@@ -13,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import player.MediaTimeline;
 import player.PlayerCore;
-import source.PlayableSource.PeriodId;
 import transport.MetricTransport;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,11 +25,11 @@ public class ParamTaskTest {
         PlaybackAnalytics.PeriodQueueTracker tracker = analytics.periodQueueTracker = new PlaybackAnalytics.PeriodQueueTracker();
         MediaTimeline timeline = new MediaTimeline(1);
         analytics.player = () -> timeline;
-        PeriodId first = new PeriodId("a"), second = new PeriodId("b");
-        new ParamTask(core, new FrozenList.Builder().add(first).add(second), second).run();
+        MediaPeriodId first = new MediaPeriodId("a"), second = new MediaPeriodId("b");
+        new ParamTask(core, new ImmutableList.Builder().add(first).add(second), second).run();
         assertEquals(Arrays.asList(first, second, first), Arrays.asList(tracker.playingPeriod, tracker.readingPeriod, tracker.currentPeriod));
         assertSame(timeline, tracker.timeline);
-        new ParamTask(core, new FrozenList.Builder(), null).run();
+        new ParamTask(core, new ImmutableList.Builder(), null).run();
         assertEquals(first, tracker.playingPeriod);
     }
 

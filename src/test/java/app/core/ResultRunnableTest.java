@@ -2,8 +2,9 @@ package app.core;
 
 import static org.junit.Assert.*;
 
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 import components.LazyValueSet;
-import extractor.SeekTable;
 import java.util.HashSet;
 import mediacodec.AsyncCodecCallback;
 import org.junit.Test;
@@ -14,7 +15,6 @@ import player.PlaybackInfo;
 import player.PlayerImpl;
 import player.PlayerInternal.PlaybackUpdate;
 import player.PlaylistTimeline;
-import source.PlayableSource.PeriodId;
 import source.ProgressiveSource;
 import source.SearchFragment;
 
@@ -22,7 +22,7 @@ import source.SearchFragment;
 public class ResultRunnableTest {
     @Test
     public void playbackUpdateIsAppliedWhenNoAcksRemain() {
-        PeriodId period = new PeriodId("p");
+        MediaPeriodId period = new MediaPeriodId("p");
         PlayerImpl player = new PlayerImpl(new PlaybackInfo(new MediaTimeline(0), period, 0, 0));
         player.pendingOperationAcks = 3;
         player.mediaHolders.add(new PlayerImpl.MediaHolder());
@@ -64,7 +64,7 @@ public class ResultRunnableTest {
         SearchFragment period = new SearchFragment(source);
         period.length = -1;
         period.icyHeaders = "";
-        SeekTable table = new SeekTable.Unseekable(-9223372036854775807L, 0);
+        SeekMap table = new SeekMap.Unseekable(-9223372036854775807L, 0);
         new ResultRunnable(period, table).run();
         assertNotSame(table, period.seekMap);
         assertTrue(period.isLive && source.timelineIsLive && period.prepared);

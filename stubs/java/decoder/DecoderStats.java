@@ -1,5 +1,0 @@
-// Stands in for ExoPlayer's DecoderCounters.
-package decoder;
-
-public class DecoderStats {
-}

@@ -1,5 +1,0 @@
-// Stands in for ExoPlayer's DecoderReuseEvaluation.
-package decoder;
-
-public class ReuseEvaluation {
-}

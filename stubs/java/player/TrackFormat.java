@@ -1,5 +1,0 @@
-// Stands in for ExoPlayer's Format.
-package player;
-
-public class TrackFormat {
-}

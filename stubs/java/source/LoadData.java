@@ -1,5 +1,0 @@
-// Stands in for ExoPlayer's MediaLoadData.
-package source;
-
-public class LoadData {
-}
