@@ -1,6 +1,8 @@
 // Stands in for Firebase Performance's app-state callback.
 package appstate;
 
+import metrics.ProcessState;
+
 public interface AppStateListener {
-    void onAppStateChanged(AppState state);
+    void onAppStateChanged(ProcessState state);
 }

@@ -17,15 +17,6 @@ public interface AudioEventListener {
     void onDisabled(DecoderCounters stats);
 
     /** Hands events to one listener. */
-    class Dispatcher {
-        public final AudioEventListener listener;
-
-        public Dispatcher(AudioEventListener listener) {
-            this.listener = listener;
-        }
-    }
-
-    /** Hands events to one listener. */
     class EventDispatcher {
         public final AudioEventListener listener;
 

@@ -20,15 +20,4 @@ public interface DrmEventListener {
             this.mediaPeriodId = mediaPeriodId;
         }
     }
-
-    /** A listener's registration for one window and period. */
-    class Registration {
-        public final int windowIndex;
-        public final MediaPeriodId periodId;
-
-        public Registration(int windowIndex, MediaPeriodId periodId) {
-            this.windowIndex = windowIndex;
-            this.periodId = periodId;
-        }
-    }
 }

@@ -5,7 +5,7 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import metrics.GaugeReading;
-import time.Stopwatch;
+import timing.Stopwatch;
 
 public class GaugeCollector {
     public final Queue<GaugeReading> readings = new ConcurrentLinkedQueue<>();

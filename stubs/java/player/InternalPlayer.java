@@ -1,4 +1,5 @@
-// Stands in for ExoPlayer's ExoPlayerImplInternal: messages are delivered until it is released.
+// Stands in for ExoPlayer's ExoPlayerImplInternal: messages are delivered until it is released, and
+// its playback-info update.
 package player;
 
 import java.util.ArrayList;
@@ -13,5 +14,18 @@ public class InternalPlayer {
             throw new PlayerException("Player released");
         }
         delivered.add(message);
+    }
+
+    public static class PlaybackUpdate {
+        public final PlaybackInfo playbackInfo;
+        public int operationAcks;
+        public boolean positionDiscontinuity;
+        public int discontinuityReason;
+        public boolean hasPlayWhenReadyReason;
+        public int playWhenReadyReason;
+
+        public PlaybackUpdate(PlaybackInfo playbackInfo) {
+            this.playbackInfo = playbackInfo;
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for Firebase Performance's Timer (time source of the CPU gauge).
+// Stands in for Firebase Performance's Timer (time source of the CPU and memory gauges).
 package timing;
 
 public class Stopwatch {

@@ -14,15 +14,6 @@ public interface VideoEventListener {
     void onDecoderReleased(String decoderName);
 
     /** Hands events to one listener. */
-    class Dispatcher {
-        public final VideoEventListener listener;
-
-        public Dispatcher(VideoEventListener listener) {
-            this.listener = listener;
-        }
-    }
-
-    /** Hands events to one listener. */
     class EventDispatcher {
         public final VideoEventListener listener;
 

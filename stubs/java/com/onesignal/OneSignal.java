@@ -1,4 +1,5 @@
-// Stands in for the OneSignal SDK: its log, and a push arriving, handed to the app's notification service extension.
+// Stands in for the OneSignal SDK: the app id pushes are for, its log, and a push arriving, handed to the
+// app's notification service extension.
 package com.onesignal;
 
 import android.content.Context;
@@ -6,12 +7,18 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 public class OneSignal {
+    public static String appId;
+
     public enum LOG_LEVEL {
         NONE, FATAL, ERROR, WARN, INFO, DEBUG, VERBOSE
     }
 
     public interface OSRemoteNotificationReceivedHandler {
         void remoteNotificationReceived(Context context, OSNotificationReceivedEvent event);
+    }
+
+    public static void setAppId(String id) {
+        appId = id;
     }
 
     public static void Log(LOG_LEVEL level, String message, Throwable throwable) {

@@ -4,7 +4,6 @@ import android.app.job.JobParameters;
 import android.os.Looper;
 import android.widget.TextView;
 
-import appstate.AppState;
 import appstate.AppStateListener;
 
 import audio.AudioEventListener;
@@ -24,12 +23,13 @@ import java.util.Map;
 import java.util.Objects;
 
 import metrics.GaugeReading;
+import metrics.ProcessState;
 
 import player.InternalPlayer;
 import player.Message;
 import player.PlayerException;
 
-import time.Stopwatch;
+import timing.Stopwatch;
 
 import util.NetworkTypeMonitor;
 
@@ -69,7 +69,7 @@ public final class DispatchTask implements Runnable {
         this.argument = argument;
     }
 
-    public DispatchTask(Map.Entry target, AppState argument) {
+    public DispatchTask(Map.Entry target, ProcessState argument) {
         kind=8;
         this.target = target;
         this.argument = argument;
@@ -81,13 +81,13 @@ public final class DispatchTask implements Runnable {
         this.argument = argument;
     }
 
-    public DispatchTask(VideoEventListener.Dispatcher target, Exception argument) {
+    public DispatchTask(VideoEventListener.EventDispatcher target, Exception argument) {
         kind=7;
         this.target = target;
         this.argument = argument;
     }
 
-    public DispatchTask(AudioEventListener.Dispatcher target, String argument) {
+    public DispatchTask(AudioEventListener.EventDispatcher target, String argument) {
         kind=3;
         this.target = target;
         this.argument = argument;
@@ -132,7 +132,7 @@ public final class DispatchTask implements Runnable {
                     }
                 break;
             case 3:
-                ((AudioEventListener.Dispatcher)target).listener.onDecoderReleased((String) argument);
+                ((AudioEventListener.EventDispatcher)target).listener.onDecoderReleased((String) argument);
                 break;
             case 4:
                 SessionManager.PreacquiredReference reference = (SessionManager.PreacquiredReference)target;
@@ -164,10 +164,10 @@ public final class DispatchTask implements Runnable {
                 ((NetworkTypeMonitor.Listener)argument).onNetworkTypeChanged(networkType);
                 break;
             case 7:
-                ((VideoEventListener.Dispatcher)target).listener.onCodecError((Exception) argument);
+                ((VideoEventListener.EventDispatcher)target).listener.onCodecError((Exception) argument);
                 break;
             case 8:
-                ((AppStateListener)((Map.Entry)target).getKey()).onAppStateChanged((AppState) argument);
+                ((AppStateListener)((Map.Entry)target).getKey()).onAppStateChanged((ProcessState) argument);
                 break;
             case 9:
                 GaugeCollector collector = (GaugeCollector)(target);

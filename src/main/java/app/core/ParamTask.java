@@ -142,7 +142,7 @@ public final class ParamTask implements Runnable {
      * @param format the first argument
      * @param evaluation the second argument
      */
-    public ParamTask(VideoEventListener.Dispatcher target, Format format, DecoderReuseEvaluation evaluation) {
+    public ParamTask(VideoEventListener.EventDispatcher target, Format format, DecoderReuseEvaluation evaluation) {
         this.target = target;
         argument=format;
         extra=evaluation;
@@ -156,7 +156,7 @@ public final class ParamTask implements Runnable {
      * @param format the first argument
      * @param evaluation the second argument
      */
-    public ParamTask(AudioEventListener.Dispatcher target, Format format, DecoderReuseEvaluation evaluation) {
+    public ParamTask(AudioEventListener.EventDispatcher target, Format format, DecoderReuseEvaluation evaluation) {
         this.target = target;
         argument=format;
         extra=evaluation;
@@ -215,7 +215,7 @@ public final class ParamTask implements Runnable {
                 tracker.updateTimelines(player.getTimeline());
                 break;
             case 2:
-                AudioEventListener.Dispatcher audioDispatcher = (AudioEventListener.Dispatcher)target;
+                AudioEventListener.EventDispatcher audioDispatcher = (AudioEventListener.EventDispatcher)target;
                 audioDispatcher.listener.onInputFormatChanged((Format) argument);
                 // The listener gets the format change before that format's reuse evaluation.
                 audioDispatcher.listener.onInputFormatEvaluated((Format) argument, (DecoderReuseEvaluation) extra);
@@ -229,7 +229,7 @@ public final class ParamTask implements Runnable {
                 ((SourceEventListener) argument).onMediaLoadData(sourceDispatcher.windowIndex, sourceDispatcher.mediaPeriodId, (MediaLoadData) extra);
                 break;
             case 5:
-                VideoEventListener.Dispatcher videoDispatcher = (VideoEventListener.Dispatcher)target;
+                VideoEventListener.EventDispatcher videoDispatcher = (VideoEventListener.EventDispatcher)target;
                 videoDispatcher.listener.onInputFormatChanged((Format) argument);
                 // The listener gets the format change before that format's reuse evaluation.
                 videoDispatcher.listener.onInputFormatEvaluated((Format) argument, (DecoderReuseEvaluation) extra);

@@ -34,9 +34,9 @@ import mediacodec.AsyncCodecCallback;
 
 import metrics.CpuReading;
 
+import player.InternalPlayer;
 import player.MediaTimeline;
 import player.PlayerImpl;
-import player.PlayerInternal;
 import player.PlaylistTimeline;
 
 import source.ProgressiveSource;
@@ -66,7 +66,7 @@ public final class ResultRunnable implements Runnable {
                 break;
             case 1:
                 PlayerImpl player = (PlayerImpl) this.target;
-                PlayerInternal.PlaybackUpdate update = (PlayerInternal.PlaybackUpdate) this.payload;
+                InternalPlayer.PlaybackUpdate update = (InternalPlayer.PlaybackUpdate) this.payload;
                 // Acks are subtracted, and the update is applied only when none remain pending.
                 // Example: with 3 pending and an update carrying 2, 1 stays pending and the update
                 // is skipped. Its discontinuity and playWhenReady reasons are still kept for the
@@ -133,8 +133,8 @@ public final class ResultRunnable implements Runnable {
                 statsDispatcher.listener.onDisabled((DecoderCounters) this.payload);
                 break;
             case 4:
-                DrmEventListener.Registration registration = (DrmEventListener.Registration) this.target;
-                ((DrmEventListener) this.payload).onEvent(registration.windowIndex, registration.periodId);
+                DrmEventListener.EventDispatcher drmDispatcher = (DrmEventListener.EventDispatcher) this.target;
+                ((DrmEventListener) this.payload).onEvent(drmDispatcher.windowIndex, drmDispatcher.mediaPeriodId);
                 break;
             case 5:
                 AsyncCodecCallback codecCallback = (AsyncCodecCallback) this.target;
@@ -250,7 +250,7 @@ public final class ResultRunnable implements Runnable {
         }
     }
 
-    public ResultRunnable(PlayerImpl player, PlayerInternal.PlaybackUpdate update) {
+    public ResultRunnable(PlayerImpl player, InternalPlayer.PlaybackUpdate update) {
         this.kind = 1;
         this.target = player;
         this.payload = update;
@@ -268,9 +268,9 @@ public final class ResultRunnable implements Runnable {
         this.payload = stats;
     }
 
-    public ResultRunnable(DrmEventListener.Registration registration, DrmEventListener listener) {
+    public ResultRunnable(DrmEventListener.EventDispatcher dispatcher, DrmEventListener listener) {
         this.kind = 4;
-        this.target = registration;
+        this.target = dispatcher;
         this.payload = listener;
     }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.fenrivik.radio.activities.MyApplication;
 import com.fenrivik.radio.callbacks.CallbackSettings;
-import com.onesignal.c3_2;
+import com.onesignal.OneSignal;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -31,7 +31,7 @@ public class ApplicationSettingsCallback implements Callback<CallbackSettings> {
             // application.settings.
             application.settings = result.settings;
             FirebaseMessaging.getInstance().subscribeToTopic(application.settings.fcm_notification_topic);
-            c3_2.R(application.settings.onesignal_app_id);
+            OneSignal.setAppId(application.settings.onesignal_app_id);
             Log.d("MyApplication", "FCM Subscribe topic : " + application.settings.fcm_notification_topic);
             Log.d("MyApplication", "OneSignal App ID : " + application.settings.onesignal_app_id);
         }

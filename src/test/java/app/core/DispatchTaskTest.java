@@ -3,12 +3,12 @@ package app.core;
 import static org.junit.Assert.*;
 
 import android.os.Looper;
-import appstate.AppState;
 import appstate.AppStateListener;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.exoplayer2.Format;
 import drm.SessionManager;
 import java.util.AbstractMap;
+import metrics.ProcessState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +27,8 @@ public class DispatchTaskTest {
         monitor.networkType = 4;
         Object[] got = new Object[2];
         new DispatchTask(monitor, type -> got[0] = type).run();
-        new DispatchTask(new AbstractMap.SimpleEntry<AppStateListener, Object>(state -> got[1] = state, 0), AppState.BACKGROUND).run();
-        assertArrayEquals(new Object[]{4, AppState.BACKGROUND}, got);
+        new DispatchTask(new AbstractMap.SimpleEntry<AppStateListener, Object>(state -> got[1] = state, 0), ProcessState.BACKGROUND).run();
+        assertArrayEquals(new Object[]{4, ProcessState.BACKGROUND}, got);
     }
 
     @Test

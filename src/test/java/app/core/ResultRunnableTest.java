@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import player.MediaTimeline;
 import player.PlaybackInfo;
 import player.PlayerImpl;
-import player.PlayerInternal.PlaybackUpdate;
+import player.InternalPlayer.PlaybackUpdate;
 import player.PlaylistTimeline;
 import source.ProgressiveSource;
 import source.SearchFragment;

@@ -1,7 +1,0 @@
-// Stands in for Firebase Performance's application process state.
-package appstate;
-
-public enum AppState {
-    FOREGROUND,
-    BACKGROUND
-}
