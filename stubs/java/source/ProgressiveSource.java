@@ -1,7 +1,7 @@
 // Stands in for ExoPlayer's ProgressiveMediaSource: it keeps what its period last reported.
 package source;
 
-public class ProgressiveSource implements SearchFragment.Listener {
+public class ProgressiveSource implements ProgressiveMediaPeriod.Listener {
     public long timelineDurationUs;
     public boolean timelineIsSeekable;
     public boolean timelineIsLive;

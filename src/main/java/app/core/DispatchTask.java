@@ -16,13 +16,13 @@ import com.google.android.exoplayer2.util.Log;
 import drm.DrmEventListener;
 import drm.SessionManager;
 
-import gauges.GaugeCollector;
+import gauges.MemoryCollector;
 
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
 
-import metrics.GaugeReading;
+import metrics.MemoryReading;
 import metrics.ProcessState;
 
 import player.InternalPlayer;
@@ -105,7 +105,7 @@ public final class DispatchTask implements Runnable {
         this.argument = argument;
     }
 
-    public DispatchTask(GaugeCollector target, Stopwatch argument) {
+    public DispatchTask(MemoryCollector target, Stopwatch argument) {
         kind=9;
         this.target = target;
         this.argument = argument;
@@ -170,9 +170,9 @@ public final class DispatchTask implements Runnable {
                 ((AppStateListener)((Map.Entry)target).getKey()).onAppStateChanged((ProcessState) argument);
                 break;
             case 9:
-                GaugeCollector collector = (GaugeCollector)(target);
+                MemoryCollector collector = (MemoryCollector)(target);
                 Stopwatch stopwatch = (Stopwatch)argument;
-                GaugeReading reading = collector.collectReading(stopwatch);
+                MemoryReading reading = collector.collectReading(stopwatch);
                 // A null reading is dropped rather than stored.
                 if(reading!=null)
                     collector.readings.add(reading);

@@ -24,7 +24,7 @@ import metrics.ProcessState;
 import metrics.RequestData;
 import metrics.TraceData;
 
-import player.PlayerCore;
+import player.MediaPeriodQueue;
 import player.PlayerInterface;
 
 import source.SourceEventListener;
@@ -58,7 +58,7 @@ public final class ParamTask implements Runnable {
      * @param queueBuilder the first argument
      * @param readingPeriod the second argument
      */
-    public ParamTask(PlayerCore target, ImmutableList.Builder queueBuilder, MediaSource.MediaPeriodId readingPeriod) {
+    public ParamTask(MediaPeriodQueue target, ImmutableList.Builder queueBuilder, MediaSource.MediaPeriodId readingPeriod) {
         this.target = target;
         argument=queueBuilder;
         extra=readingPeriod;
@@ -185,10 +185,10 @@ public final class ParamTask implements Runnable {
                 ((androidx.room.g_2)target).a.a((String) argument, (List) extra);
                 break;
             case 1:
-                PlayerCore core = (PlayerCore)target;
+                MediaPeriodQueue periodQueue = (MediaPeriodQueue)target;
                 ImmutableList.Builder queueBuilder = (ImmutableList.Builder)argument;
                 MediaSource.MediaPeriodId readingPeriod = (MediaSource.MediaPeriodId)extra;
-                PlaybackAnalytics analytics = core.analyticsCollector;
+                PlaybackAnalytics analytics = periodQueue.analyticsCollector;
                 AbstractCollection queue = queueBuilder.build();
                 PlaybackAnalytics.PeriodQueueTracker tracker = analytics.periodQueueTracker;
                 PlayerInterface player = analytics.player;

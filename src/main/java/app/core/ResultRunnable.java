@@ -39,8 +39,8 @@ import player.MediaTimeline;
 import player.PlayerImpl;
 import player.PlaylistTimeline;
 
+import source.ProgressiveMediaPeriod;
 import source.ProgressiveSource;
-import source.SearchFragment;
 
 import timing.Stopwatch;
 
@@ -164,25 +164,25 @@ public final class ResultRunnable implements Runnable {
                 }
                 break;
             case 6:
-                SearchFragment searchFragment = (SearchFragment) this.target;
+                ProgressiveMediaPeriod mediaPeriod = (ProgressiveMediaPeriod) this.target;
                 SeekMap seekMap = (SeekMap) this.payload;
                 // With ICY headers present, the stream is treated as unseekable with an unset
                 // duration. durationUs is still taken from seekMap.
-                searchFragment.seekMap = searchFragment.icyHeaders == null ? seekMap : new SeekMap.Unseekable(C.TIME_UNSET, 0);
-                searchFragment.durationUs = seekMap.getDurationUs();
+                mediaPeriod.seekMap = mediaPeriod.icyHeaders == null ? seekMap : new SeekMap.Unseekable(C.TIME_UNSET, 0);
+                mediaPeriod.durationUs = seekMap.getDurationUs();
                 boolean live = false;
                 // The stream is live only when length and duration are both unset.
-                if (searchFragment.length == C.LENGTH_UNSET && seekMap.getDurationUs() == C.TIME_UNSET) {
+                if (mediaPeriod.length == C.LENGTH_UNSET && seekMap.getDurationUs() == C.TIME_UNSET) {
                     live = true;
                 }
-                searchFragment.isLive = live;
-                searchFragment.dataType = searchFragment.isLive ? C.DATA_TYPE_MEDIA_PROGRESSIVE_LIVE : C.DATA_TYPE_MEDIA;
+                mediaPeriod.isLive = live;
+                mediaPeriod.dataType = mediaPeriod.isLive ? C.DATA_TYPE_MEDIA_PROGRESSIVE_LIVE : C.DATA_TYPE_MEDIA;
                 // The listener must be a ProgressiveSource, or this cast throws
                 // ClassCastException.
-                ProgressiveSource progressiveSource = (ProgressiveSource) searchFragment.listener;
-                progressiveSource.onSourceInfoRefreshed(searchFragment.durationUs, seekMap.isSeekable(), searchFragment.isLive);
-                if (!searchFragment.prepared) {
-                    searchFragment.maybeFinishPrepare();
+                ProgressiveSource progressiveSource = (ProgressiveSource) mediaPeriod.listener;
+                progressiveSource.onSourceInfoRefreshed(mediaPeriod.durationUs, seekMap.isSeekable(), mediaPeriod.isLive);
+                if (!mediaPeriod.prepared) {
+                    mediaPeriod.maybeFinishPrepare();
                     break;
                 }
                 break;
@@ -280,9 +280,9 @@ public final class ResultRunnable implements Runnable {
         this.payload = runnable;
     }
 
-    public ResultRunnable(SearchFragment searchFragment, SeekMap seekMap) {
+    public ResultRunnable(ProgressiveMediaPeriod mediaPeriod, SeekMap seekMap) {
         this.kind = 6;
-        this.target = searchFragment;
+        this.target = mediaPeriod;
         this.payload = seekMap;
     }
 

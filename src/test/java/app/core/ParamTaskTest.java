@@ -12,24 +12,24 @@ import metrics.RequestData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import player.MediaPeriodQueue;
 import player.MediaTimeline;
-import player.PlayerCore;
 import transport.MetricTransport;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParamTaskTest {
     @Test
     public void periodQueueTrackerFollowsTheQueue() {
-        PlayerCore core = new PlayerCore();
-        PlaybackAnalytics analytics = core.analyticsCollector = new PlaybackAnalytics();
+        MediaPeriodQueue periodQueue = new MediaPeriodQueue();
+        PlaybackAnalytics analytics = periodQueue.analyticsCollector = new PlaybackAnalytics();
         PlaybackAnalytics.PeriodQueueTracker tracker = analytics.periodQueueTracker = new PlaybackAnalytics.PeriodQueueTracker();
         MediaTimeline timeline = new MediaTimeline(1);
         analytics.player = () -> timeline;
         MediaPeriodId first = new MediaPeriodId("a"), second = new MediaPeriodId("b");
-        new ParamTask(core, new ImmutableList.Builder().add(first).add(second), second).run();
+        new ParamTask(periodQueue, new ImmutableList.Builder().add(first).add(second), second).run();
         assertEquals(Arrays.asList(first, second, first), Arrays.asList(tracker.playingPeriod, tracker.readingPeriod, tracker.currentPeriod));
         assertSame(timeline, tracker.timeline);
-        new ParamTask(core, new ImmutableList.Builder(), null).run();
+        new ParamTask(periodQueue, new ImmutableList.Builder(), null).run();
         assertEquals(first, tracker.playingPeriod);
     }
 

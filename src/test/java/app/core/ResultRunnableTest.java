@@ -2,6 +2,7 @@ package app.core;
 
 import static org.junit.Assert.*;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.extractor.SeekMap;
 import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 import components.LazyValueSet;
@@ -10,13 +11,13 @@ import mediacodec.AsyncCodecCallback;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import player.InternalPlayer.PlaybackUpdate;
 import player.MediaTimeline;
 import player.PlaybackInfo;
 import player.PlayerImpl;
-import player.InternalPlayer.PlaybackUpdate;
 import player.PlaylistTimeline;
+import source.ProgressiveMediaPeriod;
 import source.ProgressiveSource;
-import source.SearchFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultRunnableTest {
@@ -61,10 +62,10 @@ public class ResultRunnableTest {
     @Test
     public void icyStreamIsUnseekableLiveAndPrepared() {
         ProgressiveSource source = new ProgressiveSource();
-        SearchFragment period = new SearchFragment(source);
+        ProgressiveMediaPeriod period = new ProgressiveMediaPeriod(source);
         period.length = -1;
         period.icyHeaders = "";
-        SeekMap table = new SeekMap.Unseekable(-9223372036854775807L, 0);
+        SeekMap table = new SeekMap.Unseekable(C.TIME_UNSET, 0);
         new ResultRunnable(period, table).run();
         assertNotSame(table, period.seekMap);
         assertTrue(period.isLive && source.timelineIsLive && period.prepared);

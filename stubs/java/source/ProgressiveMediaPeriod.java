@@ -1,9 +1,9 @@
-// Stands in for ExoPlayer's ProgressiveMediaPeriod (not the app's search screen).
+// Stands in for ExoPlayer's ProgressiveMediaPeriod.
 package source;
 
 import com.google.android.exoplayer2.extractor.SeekMap;
 
-public class SearchFragment {
+public class ProgressiveMediaPeriod {
     public SeekMap seekMap;
     public Object icyHeaders;
     public long durationUs;
@@ -13,7 +13,7 @@ public class SearchFragment {
     public Listener listener;
     public boolean prepared;
 
-    public SearchFragment(Listener listener) {
+    public ProgressiveMediaPeriod(Listener listener) {
         this.listener = listener;
     }
 

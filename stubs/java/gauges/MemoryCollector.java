@@ -4,15 +4,15 @@ package gauges;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import metrics.GaugeReading;
+import metrics.MemoryReading;
 import timing.Stopwatch;
 
-public class GaugeCollector {
-    public final Queue<GaugeReading> readings = new ConcurrentLinkedQueue<>();
+public class MemoryCollector {
+    public final Queue<MemoryReading> readings = new ConcurrentLinkedQueue<>();
 
     /** The memory this process uses now, stamped with the stopwatch's time. */
-    public GaugeReading collectReading(Stopwatch stopwatch) {
+    public MemoryReading collectReading(Stopwatch stopwatch) {
         Runtime runtime = Runtime.getRuntime();
-        return new GaugeReading(stopwatch.elapsedMicros(), (runtime.totalMemory() - runtime.freeMemory()) / 1024);
+        return new MemoryReading(stopwatch.elapsedMicros(), (runtime.totalMemory() - runtime.freeMemory()) / 1024);
     }
 }
