@@ -2,5 +2,5 @@
 package config;
 
 public interface ConfigListener {
-    void onConfigAccessed(String key, com.google.firebase.remoteconfig.internal.b_2 container);
+    void onConfigAccessed(String key, com.google.firebase.remoteconfig.internal.ConfigContainer container);
 }

@@ -5,19 +5,19 @@ import tasks.PendingResult;
 import tasks.ResultContinuation;
 
 public class RequestCleanup implements ResultContinuation {
-    public final com.google.firebase.messaging.c_2 requests;
+    public final com.google.firebase.messaging.RequestDeduplicator requests;
     public final String key;
 
-    public RequestCleanup(com.google.firebase.messaging.c_2 requests, String key) {
+    public RequestCleanup(com.google.firebase.messaging.RequestDeduplicator requests, String key) {
         this.requests = requests;
         this.key = key;
     }
 
     /** Drops the key so a later call starts a new request; passes the finished result on. */
     @Override
-    public Object startOrJoinRequest(PendingResult result) {
+    public Object then(PendingResult result) {
         synchronized (requests) {
-            requests.b.remove(key);
+            requests.getTokenRequests.remove(key);
         }
         return result.getResult();
     }

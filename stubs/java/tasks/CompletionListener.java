@@ -2,5 +2,5 @@
 package tasks;
 
 public interface CompletionListener {
-    void runInBackground(PendingResult result);
+    void onComplete(PendingResult result);
 }

@@ -30,7 +30,7 @@ public class PendingResult {
     /** A result that gets what the continuation makes of this one, once this one is set. */
     public PendingResult continueWith(Executor executor, ResultContinuation continuation) {
         PendingResult next = new PendingResult();
-        Runnable step = () -> executor.execute(() -> next.setResult(continuation.startOrJoinRequest(this)));
+        Runnable step = () -> executor.execute(() -> next.setResult(continuation.then(this)));
         synchronized (this) {
             if (!complete) {
                 continuations.add(step);

@@ -2,5 +2,5 @@
 package tasks;
 
 public interface ResultContinuation {
-    Object startOrJoinRequest(PendingResult result);
+    Object then(PendingResult result);
 }

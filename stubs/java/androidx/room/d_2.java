@@ -2,11 +2,11 @@
 package androidx.room;
 
 public class d_2 {
-    public boolean f;
-    public b_2 h = new b_2();
+    public boolean initialized;
+    public ObservedTableTracker observedTableTracker = new ObservedTableTracker();
 
-    public static class b_2 {
-        public boolean[] b = new boolean[0];
-        public boolean d;
+    public static class ObservedTableTracker {
+        public boolean[] triggerStates = new boolean[0];
+        public boolean needsSync;
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for OneSignal's push subscription state; b() is its JSON form.
+// Stands in for OneSignal's push subscription state; toJSONObject() is its JSON form.
 package com.onesignal;
 
 import org.json.JSONException;
@@ -9,7 +9,7 @@ public class OSSubscriptionState {
     public String pushToken;
     public boolean subscribed;
 
-    public JSONObject b() throws JSONException {
+    public JSONObject toJSONObject() throws JSONException {
         JSONObject json = new JSONObject();
         json.put("userId", userId == null ? JSONObject.NULL : userId);
         json.put("pushToken", pushToken == null ? JSONObject.NULL : pushToken);

@@ -14,6 +14,7 @@ import com.fenrivik.radio.activities.ActivitySplash;
 import com.fenrivik.radio.activities.ActivityWebView;
 import com.fenrivik.radio.activities.MainActivity;
 import com.fenrivik.radio.rests.RestAdapter;
+import com.google.firebase.installations.FirebaseInstallations;
 
 import drm.KeySession;
 import drm.SessionCallback;
@@ -47,7 +48,7 @@ public final class ActionRunnable implements Runnable {
         this.target = hlsCallback;
     }
 
-    public ActionRunnable(com.google.firebase.installations.b_2 installations) {
+    public ActionRunnable(FirebaseInstallations installations) {
         this.kind = 9;
         this.target = installations;
     }
@@ -118,14 +119,14 @@ public final class ActionRunnable implements Runnable {
             case 0:
                 androidx.room.d_2 tracker = (androidx.room.d_2) this.target;
                 // Locks are taken tracker first, then tableTracker. Other code taking both must
-                // keep this order to avoid deadlock. Every entry of b is reset to false and d is
-                // set.
+                // keep this order to avoid deadlock. Every trigger state is reset to false and a
+                // sync is asked for.
                 synchronized (tracker) {
-                    tracker.f = false;
-                    androidx.room.d_2.b_2 tableTracker = tracker.h;
+                    tracker.initialized = false;
+                    androidx.room.d_2.ObservedTableTracker tableTracker = tracker.observedTableTracker;
                     synchronized (tableTracker) {
-                        Arrays.fill(tableTracker.b, false);
-                        tableTracker.d = true;
+                        Arrays.fill(tableTracker.triggerStates, false);
+                        tableTracker.needsSync = true;
                     }
                     return;
                 }
@@ -164,7 +165,7 @@ public final class ActionRunnable implements Runnable {
                 ((com.google.android.exoplayer2.source.hls.d_2) this.target).l();
                 return;
             case 9:
-                ((com.google.firebase.installations.b_2) this.target).b(false);
+                ((FirebaseInstallations) this.target).doRegistrationOrRefresh(false);
                 return;
             case 10:
                 ((ActivitySplash) this.target).finish();

@@ -116,7 +116,7 @@ public final class DispatchTask implements Runnable {
         switch(kind)
         {
             case 0:
-                ((androidx.room.g_2)target).a.a((String) argument, new ArrayList(0));
+                ((androidx.room.g_2)target).queryCallback.onQuery((String) argument, new ArrayList(0));
                 break;
             case 1:
                 ((JobInfoSchedulerService)target).jobFinished((JobParameters)argument, false);

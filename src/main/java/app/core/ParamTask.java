@@ -9,6 +9,7 @@ import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.common.collect.ImmutableList;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import config.ConfigListener;
 
@@ -170,7 +171,7 @@ public final class ParamTask implements Runnable {
      * @param key the first argument
      * @param container the second argument
      */
-    public ParamTask(ConfigListener target, String key, com.google.firebase.remoteconfig.internal.b_2 container) {
+    public ParamTask(ConfigListener target, String key, ConfigContainer container) {
         this.target = target;
         argument=key;
         extra=container;
@@ -182,7 +183,7 @@ public final class ParamTask implements Runnable {
         switch(kind)
         {
             case 0:
-                ((androidx.room.g_2)target).a.a((String) argument, (List) extra);
+                ((androidx.room.g_2)target).queryCallback.onQuery((String) argument, (List) extra);
                 break;
             case 1:
                 MediaPeriodQueue periodQueue = (MediaPeriodQueue)target;
@@ -268,7 +269,7 @@ public final class ParamTask implements Runnable {
                 break;
             default:
                 ConfigListener listener = (ConfigListener)target;
-                com.google.firebase.remoteconfig.internal.b_2 container = (com.google.firebase.remoteconfig.internal.b_2)extra;
+                ConfigContainer container = (ConfigContainer)extra;
                 listener.onConfigAccessed((String) argument, container);
                 break;
         }

@@ -62,7 +62,7 @@ public final class ResultRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((androidx.room.g_2) this.target).a.a((String) this.payload, Collections.emptyList());
+                ((androidx.room.g_2) this.target).queryCallback.onQuery((String) this.payload, Collections.emptyList());
                 break;
             case 1:
                 PlayerImpl player = (PlayerImpl) this.target;

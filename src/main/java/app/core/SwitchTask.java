@@ -13,8 +13,10 @@ import callbacks.MainThreadCallback;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 import com.google.firebase.messaging.EnhancedIntentService;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.Metadata;
+import com.google.firebase.messaging.RequestDeduplicator;
+import com.onesignal.OSPermissionState;
 import com.onesignal.OSSubscriptionState;
-import com.onesignal.q0_2;
 
 import continuations.RequestCleanup;
 
@@ -81,7 +83,7 @@ public class SwitchTask implements CompletionListener, FlagTransform, SettingRea
         this.to = key;
     }
 
-    public SwitchTask(q0_2 fromState, q0_2 toState) {
+    public SwitchTask(OSPermissionState fromState, OSPermissionState toState) {
         this.kind = 8;
         this.from = fromState;
         this.to = toState;
@@ -106,7 +108,7 @@ public class SwitchTask implements CompletionListener, FlagTransform, SettingRea
     }
 
     @Override
-    public void runInBackground(PendingResult result) {
+    public void onComplete(PendingResult result) {
         // Only kind 1 is handled separately. Every other kind is treated as an
         // EnhancedIntentService with an Intent.
         switch (this.kind) {
@@ -114,24 +116,24 @@ public class SwitchTask implements CompletionListener, FlagTransform, SettingRea
                 ((ListenerRegistry) this.to).pending.remove((ResultSource) this.from);
                 return;
             default:
-                ((EnhancedIntentService) this.from).a((Intent) this.to);
+                ((EnhancedIntentService) this.from).finishTask((Intent) this.to);
                 return;
         }
     }
 
     /**
-     * Requests are de-duplicated per key. While one is held in requests.b, later callers get that
-     * same PendingResult instead of starting another RPC. The lookup and the insert share one
-     * lock, so two callers cannot both start one.
+     * Requests are de-duplicated per key. While one is held in requests.getTokenRequests, later
+     * callers get that same PendingResult instead of starting another RPC. The lookup and the
+     * insert share one lock, so two callers cannot both start one.
      */
     @Override
-    public Object startOrJoinRequest(PendingResult result) {
+    public Object then(PendingResult result) {
         FirebaseMessaging messaging = (FirebaseMessaging) this.from;
         String key = (String) this.to;
-        com.google.firebase.messaging.c_2 requests = messaging.f;
+        RequestDeduplicator requests = messaging.requestDeduplicator;
         PendingResult request;
         synchronized (requests) {
-            request = requests.b.get(key);
+            request = requests.getTokenRequests.get(key);
             if (request != null) {
                 // The message is only built when this tag is loggable at this level.
                 if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
@@ -143,12 +145,12 @@ public class SwitchTask implements CompletionListener, FlagTransform, SettingRea
                     String text = String.valueOf(key);
                     Log.d("FirebaseMessaging", text.length() != 0 ? "Making new request for: ".concat(text) : new String("Making new request for: "));
                 }
-                MessagingRpc rpc = messaging.e;
+                MessagingRpc rpc = messaging.gmsRpc;
                 // The previous task's result must be a String. Any other type throws
                 // ClassCastException here.
-                request = rpc.extractResponse(rpc.startRpc((String) result.getResult(), com.google.firebase.messaging.b_2.b(rpc.app), "*", new Bundle()))
-                        .continueWith(requests.a, new RequestCleanup(requests, key));
-                requests.b.put(key, request);
+                request = rpc.extractResponse(rpc.startRpc((String) result.getResult(), Metadata.getDefaultSenderId(rpc.app), "*", new Bundle()))
+                        .continueWith(requests.executor, new RequestCleanup(requests, key));
+                requests.getTokenRequests.put(key, request);
             }
         }
         return request;
@@ -156,15 +158,15 @@ public class SwitchTask implements CompletionListener, FlagTransform, SettingRea
 
     public JSONObject toJson() {
         JSONObject json;
-        // Kind 8 reads q0_2.a(); any other kind reads OSSubscriptionState.b(). A caught failure
-        // yields a partial object. Kind 8 catches only JSONException, so other exceptions
-        // propagate there.
+        // Kind 8 reads two OSPermissionStates; any other kind reads two OSSubscriptionStates. A
+        // caught failure yields a partial object. Kind 8 catches only JSONException, so other
+        // exceptions propagate there.
         switch (this.kind) {
             case 8:
                 json = new JSONObject();
                 try {
-                    json.put("from", ((q0_2) this.from).a());
-                    json.put("to", ((q0_2) this.to).a());
+                    json.put("from", ((OSPermissionState) this.from).toJSONObject());
+                    json.put("to", ((OSPermissionState) this.to).toJSONObject());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -172,8 +174,8 @@ public class SwitchTask implements CompletionListener, FlagTransform, SettingRea
             default:
                 json = new JSONObject();
                 try {
-                    json.put("from", ((OSSubscriptionState) this.from).b());
-                    json.put("to", ((OSSubscriptionState) this.to).b());
+                    json.put("from", ((OSSubscriptionState) this.from).toJSONObject());
+                    json.put("to", ((OSSubscriptionState) this.to).toJSONObject());
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

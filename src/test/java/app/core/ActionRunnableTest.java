@@ -3,7 +3,7 @@ package app.core;
 import static org.junit.Assert.*;
 
 import com.google.android.exoplayer2.source.hls.d_2;
-import com.google.firebase.installations.b_2;
+import com.google.firebase.installations.FirebaseInstallations;
 import drm.KeySession;
 import drm.SessionCallback;
 import drm.SessionManager;
@@ -36,7 +36,7 @@ public class ActionRunnableTest {
         d_2 hls = new d_2();
         new ActionRunnable(hls).run();
         assertTrue(hls.done);
-        b_2 installations = new b_2();
+        FirebaseInstallations installations = new FirebaseInstallations();
         installations.forcedRefresh = true;
         new ActionRunnable(installations).run();
         assertTrue(installations.registered && !installations.forcedRefresh);

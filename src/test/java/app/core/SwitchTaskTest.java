@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import com.google.firebase.messaging.EnhancedIntentService;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.RequestDeduplicator;
 import flags.FlagSet;
 import listeners.ListenerRegistry;
 import measurement.FlagValue;
@@ -61,17 +62,17 @@ public class SwitchTaskTest {
     @Test
     public void tokenRequestIsJoinedWhileInFlight() {
         MessagingRpc rpc = new MessagingRpc("1:4711:android:ab");
-        SwitchTask request = new SwitchTask(new FirebaseMessaging(rpc, new com.google.firebase.messaging.c_2(Runnable::run)), "key");
+        SwitchTask request = new SwitchTask(new FirebaseMessaging(rpc, new RequestDeduplicator(Runnable::run)), "key");
         PendingResult installationId = new PendingResult();
         installationId.setResult("fid");
-        PendingResult first = (PendingResult) request.startOrJoinRequest(installationId);
-        assertSame(first, request.startOrJoinRequest(installationId));
+        PendingResult first = (PendingResult) request.then(installationId);
+        assertSame(first, request.then(installationId));
         assertEquals("4711", rpc.requests.get(0).getString("sender"));
         Bundle reply = new Bundle();
         reply.putString("registration_id", "token");
         rpc.responses.get(0).setResult(reply);
         assertEquals("token", first.getResult());
-        assertNotSame(first, request.startOrJoinRequest(installationId));
+        assertNotSame(first, request.then(installationId));
         assertEquals(2, rpc.requests.size());
     }
 
@@ -80,12 +81,12 @@ public class SwitchTaskTest {
         ListenerRegistry registry = new ListenerRegistry();
         ResultSource source = new ResultSource();
         registry.pending.add(source);
-        new SwitchTask(registry, source).runInBackground(null);
+        new SwitchTask(registry, source).onComplete(null);
         assertTrue(registry.pending.isEmpty());
         EnhancedIntentService service = new EnhancedIntentService();
         Intent intent = new Intent();
-        new SwitchTask(service, intent).runInBackground(null);
-        assertSame(intent, service.handled.get(0));
+        new SwitchTask(service, intent).onComplete(null);
+        assertSame(intent, service.finished.get(0));
         FlagSet flags = new FlagSet();
         FlagValue value = new FlagValue();
         FlagSet copy = new SwitchTask(flags, "t").registerTopic(value);

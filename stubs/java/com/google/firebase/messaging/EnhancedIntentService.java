@@ -1,4 +1,4 @@
-// Stands in for Firebase Messaging's EnhancedIntentService: intents it is handed are processed in order.
+// Stands in for Firebase Messaging's EnhancedIntentService: the intents whose tasks finished, in order.
 package com.google.firebase.messaging;
 
 import android.content.Intent;
@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EnhancedIntentService {
-    public final List<Intent> handled = new ArrayList<>();
+    public final List<Intent> finished = new ArrayList<>();
 
-    public synchronized void a(Intent intent) {
-        handled.add(intent);
+    public synchronized void finishTask(Intent intent) {
+        finished.add(intent);
     }
 }

@@ -9,18 +9,18 @@ import rpc.MessagingRpc;
 public class FirebaseMessaging {
     private static FirebaseMessaging instance;
 
-    public final MessagingRpc e;
-    public final c_2 f;
+    public final MessagingRpc gmsRpc;
+    public final RequestDeduplicator requestDeduplicator;
     public final Set<String> topics = new LinkedHashSet<>();
 
-    public FirebaseMessaging(MessagingRpc rpc, c_2 requests) {
-        this.e = rpc;
-        this.f = requests;
+    public FirebaseMessaging(MessagingRpc rpc, RequestDeduplicator requests) {
+        this.gmsRpc = rpc;
+        this.requestDeduplicator = requests;
     }
 
     public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) {
-            instance = new FirebaseMessaging(new MessagingRpc(null), new c_2(Runnable::run));
+            instance = new FirebaseMessaging(new MessagingRpc(null), new RequestDeduplicator(Runnable::run));
         }
         return instance;
     }

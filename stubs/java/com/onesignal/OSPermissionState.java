@@ -1,13 +1,14 @@
-// Stands in for OneSignal's notification permission state (shrunk name); a() is its JSON form.
+// Stands in for OneSignal's OSPermissionState, the notification permission state; toJSONObject() is its
+// JSON form.
 package com.onesignal;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class q0_2 {
+public class OSPermissionState {
     public boolean notificationsEnabled;
 
-    public JSONObject a() throws JSONException {
+    public JSONObject toJSONObject() throws JSONException {
         return new JSONObject().put("areNotificationsEnabled", notificationsEnabled);
     }
 }

@@ -1,9 +1,9 @@
-// Stands in for Firebase Messaging's Metadata (shrunk name); b() is the default sender id.
+// Stands in for Firebase Messaging's Metadata: the default sender id.
 package com.google.firebase.messaging;
 
-public class b_2 {
+public class Metadata {
     /** The sender id is the project number, the second part of the app id "1:<number>:android:<hash>". */
-    public static String b(String appId) {
+    public static String getDefaultSenderId(String appId) {
         if (appId == null) {
             return null;
         }
