@@ -10,13 +10,12 @@ import android.util.Log;
 
 import androidx.arch.core.util.Function;
 import billing.PurchaseRequest;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import crashreport.ReportJson;
 import drm.DrmAccess;
 import drm.DrmRegistry;
-import extractor.Interceptor;
-import extractor.InterceptorFactories;
-import extractor.InterceptorFactory;
-import interceptors.StreamInterceptor;
+import extractor.StreamExtractor;
 import platform.ValueExtractor;
 import reportmodel.ReportFile;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -28,7 +27,7 @@ import java.util.Map;
  * One stateless class backs several single-method interfaces. The constructor ignores kind, so the
  * five shared instances behave identically.
  */
-public final class AppHelper implements Function, DrmAccess.Provider, InterceptorFactory, PurchaseRequest.FailureListener, ReportJson.ObjectParser, ValueExtractor {
+public final class AppHelper implements Function, DrmAccess.Provider, ExtractorsFactory, PurchaseRequest.FailureListener, ReportJson.ObjectParser, ValueExtractor {
     public static final AppHelper PLAIN_INSTANCE = new AppHelper(0);
     public static final AppHelper TWO_INSTANCE = new AppHelper(2);
     public static final AppHelper THREE_INSTANCE = new AppHelper(3);
@@ -44,8 +43,8 @@ public final class AppHelper implements Function, DrmAccess.Provider, Intercepto
     }
 
     @Override
-    public final Interceptor[] resolveInterceptors(Uri uri, Map headers) {
-        return InterceptorFactories.resolve(this, uri, headers);
+    public final Extractor[] createExtractors(Uri uri, Map headers) {
+        return ExtractorsFactory.super.createExtractors(uri, headers);
     }
 
     /**
@@ -90,8 +89,8 @@ public final class AppHelper implements Function, DrmAccess.Provider, Intercepto
     }
 
     @Override
-    public final Interceptor[] getInterceptors() {
-        return new Interceptor[]{new StreamInterceptor()};
+    public final Extractor[] createExtractors() {
+        return new Extractor[]{new StreamExtractor()};
     }
 
     @Override

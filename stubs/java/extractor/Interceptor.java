@@ -1,5 +1,0 @@
-// Stands in for ExoPlayer's Extractor.
-package extractor;
-
-public interface Interceptor {
-}
