@@ -10,7 +10,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.core.StatementExecutor;
 import app.core.BindableStatement;
@@ -80,7 +79,6 @@ public final class RadioDaoImpl implements RadioDao {
                 return "DELETE FROM radio WHERE radio_id = ?";
             }
         };
-        new AtomicBoolean(false);
     }
 
     @Override
