@@ -26,6 +26,8 @@ import com.fenrivik.radio.services.parser.M3UParser;
 import com.fenrivik.radio.services.parser.PLSParser;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Player;
 import com.google.gson.Gson;
 
 import app.core.DispatchTask;
@@ -33,7 +35,7 @@ import prefs.ConfigStore;
 
 /**
  * Plays the station given to initialize with ExoPlayer and shows it in MainActivity's player panel
- * and in a notification. Its player listener is RadioPlayerListener.
+ * and in a notification. Its player listener is PlayerListener.
  */
 public class RadioPlayerService extends Service {
     public static final String CHANNEL = "radio_player";
@@ -46,7 +48,7 @@ public class RadioPlayerService extends Service {
 
     public Handler handler;
     public ExoPlayer exoPlayer;
-    public RadioPlayerListener listener;
+    public PlayerListener listener;
     public String streamUrl;
     public String songTitle;
     public String albumArt;
@@ -110,7 +112,7 @@ public class RadioPlayerService extends Service {
         }
         if (service.exoPlayer == null) {
             service.exoPlayer = new ExoPlayer.Builder(service).build();
-            service.listener = new RadioPlayerListener(service);
+            service.listener = new PlayerListener(service);
             service.exoPlayer.addListener(service.listener);
             // Media keys reach a manifest receiver only once it is registered.
             ((AudioManager) service.getSystemService(AUDIO_SERVICE)).registerMediaButtonEventReceiver(new ComponentName(service, MediaButtonIntentReceiver.class));
@@ -158,6 +160,36 @@ public class RadioPlayerService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         return null;
+    }
+
+    /**
+     * The player's listener. State changes and stream titles go back to the main looper through
+     * ServiceTask.
+     */
+    public static final class PlayerListener implements Player.Listener {
+        public final RadioPlayerService service;
+
+        public PlayerListener(RadioPlayerService service) {
+            this.service = service;
+        }
+
+        @Override
+        public void onIsPlayingChanged(boolean isPlaying) {
+            service.handler.post(new ServiceTask(this));
+        }
+
+        /** A stream title (ICY StreamTitle) starts the album-art lookup. */
+        @Override
+        public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+            if (mediaMetadata.title != null) {
+                service.songTitle = mediaMetadata.title.toString();
+                service.handler.post(new ServiceTask(service, 1));
+            }
+        }
+
+        public static void showState(PlayerListener listener) {
+            listener.service.showState();
+        }
     }
 
     /** Looks up the album art for the stream's title off the main thread. */

@@ -8,7 +8,7 @@ public final class ServiceTask implements Runnable {
     /**
      * Listener tasks always get taskId 3, which run() routes to the default branch.
      */
-    public ServiceTask(RadioPlayerListener listener) {
+    public ServiceTask(RadioPlayerService.PlayerListener listener) {
         this.taskId = 3;
         this.target = listener;
     }
@@ -35,10 +35,10 @@ public final class ServiceTask implements Runnable {
             case 2:
                 RadioPlayerService.playStream((RadioPlayerService) this.target);
                 break;
-            // Any id other than 0 to 2 lands here and casts target to RadioPlayerListener, so the
+            // Any id other than 0 to 2 lands here and casts target to PlayerListener, so the
             // service constructor must only get ids 0, 1 or 2.
             default:
-                RadioPlayerListener.showState((RadioPlayerListener) this.target);
+                RadioPlayerService.PlayerListener.showState((RadioPlayerService.PlayerListener) this.target);
                 break;
         }
     }
