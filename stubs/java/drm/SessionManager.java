@@ -9,7 +9,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class SessionManager {
-    public final Set<SessionReference> references = new HashSet<>();
     public final Set<PreacquiredReference> preacquiredReferences = new HashSet<>();
     public int prepareCount;
     public Looper playbackLooper;
@@ -18,22 +17,10 @@ public class SessionManager {
         return new KeySession(format);
     }
 
-    /** A session held for a player; it registers itself with its owner. */
-    public static class SessionReference {
-        public final SessionManager owner;
-        public final KeySession session;
-        public final DrmEventListener.EventDispatcher eventDispatcher;
-        public boolean released;
-
-        public SessionReference(SessionManager owner, KeySession session, DrmEventListener.EventDispatcher eventDispatcher) {
-            this.owner = owner;
-            this.session = session;
-            this.eventDispatcher = eventDispatcher;
-            owner.references.add(this);
-        }
-    }
-
-    /** A session acquired ahead of playback. */
+    /**
+     * A session acquired ahead of playback: acquiring adds it to its manager's
+     * preacquiredReferences, releasing takes it out.
+     */
     public static class PreacquiredReference {
         public final SessionManager outer;
         public final DrmEventListener.EventDispatcher eventDispatcher;

@@ -108,9 +108,9 @@ public final class ActionRunnable implements Runnable {
         this.target = sessionCallback;
     }
 
-    public ActionRunnable(SessionManager.SessionReference sessionReference) {
+    public ActionRunnable(SessionManager.PreacquiredReference reference) {
         this.kind = 4;
-        this.target = sessionReference;
+        this.target = reference;
     }
 
     @Override
@@ -142,16 +142,16 @@ public final class ActionRunnable implements Runnable {
                 ((HandlerOwner) this.target).target.release();
                 return;
             case 4:
-                SessionManager.SessionReference reference = (SessionManager.SessionReference) this.target;
+                SessionManager.PreacquiredReference reference = (SessionManager.PreacquiredReference) this.target;
                 // released guards against a second release. Releasing the key session, removing
-                // the reference from owner.references and setting the flag happen only on the
-                // first run.
+                // the reference from outer.preacquiredReferences and setting the flag happen only
+                // on the first run.
                 if (!reference.released) {
                     KeySession keySession = reference.session;
                     if (keySession != null) {
                         keySession.release(reference.eventDispatcher);
                     }
-                    reference.owner.references.remove(reference);
+                    reference.outer.preacquiredReferences.remove(reference);
                     reference.released = true;
                 }
                 return;

@@ -47,11 +47,13 @@ public class ActionRunnableTest {
         SessionManager manager = new SessionManager();
         KeySession keySession = new KeySession(null);
         keySession.referenceCount = 2;
-        SessionManager.SessionReference reference = new SessionManager.SessionReference(manager, keySession, null);
+        SessionManager.PreacquiredReference reference = new SessionManager.PreacquiredReference(manager, null);
+        reference.session = keySession;
+        manager.preacquiredReferences.add(reference);
         ActionRunnable release = new ActionRunnable(reference);
         release.run();
         release.run();
         assertEquals(1, keySession.referenceCount);
-        assertTrue(reference.released && manager.references.isEmpty());
+        assertTrue(reference.released && manager.preacquiredReferences.isEmpty());
     }
 }
