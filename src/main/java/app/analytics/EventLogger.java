@@ -4,8 +4,6 @@ import android.os.Bundle;
 
 import events.EventBus;
 
-import sink.EventSink;
-
 public final class EventLogger implements EventBus.EventListener {
     public final EventRecorder recorder;
 
@@ -21,7 +19,7 @@ public final class EventLogger implements EventBus.EventListener {
         message.putString("name", name);
         message.putLong("timestampInMillis", timestamp);
         message.putBundle("params", params);
-        ((EventSink) this.recorder.sink).send(3, message);
+        this.recorder.sink.send(3, message);
     }
 
     public EventLogger(EventRecorder eventRecorder) {

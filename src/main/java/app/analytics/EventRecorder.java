@@ -2,16 +2,16 @@ package app.analytics;
 
 import events.EventBus;
 
-import connector.AnalyticsSource;
+import sink.EventSink;
 
 public final class EventRecorder {
-    public final AnalyticsSource.AnalyticsSink sink;
+    public final EventSink sink;
 
     /**
      * Each construction registers another logger on the bus, so constructing twice logs every
      * event twice.
      */
-    public EventRecorder(EventBus eventBus, AnalyticsSource.AnalyticsSink sink) {
+    public EventRecorder(EventBus eventBus, EventSink sink) {
         this.sink = sink;
         eventBus.addListener(new EventLogger(this));
     }

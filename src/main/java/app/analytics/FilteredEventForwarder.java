@@ -6,8 +6,6 @@ import events.EventBus;
 
 import eventnames.EventNameMapper;
 
-import sink.EventSink;
-
 public final class FilteredEventForwarder implements EventBus.EventListener {
     public final EventFilter filter;
 
@@ -19,7 +17,7 @@ public final class FilteredEventForwarder implements EventBus.EventListener {
             // Uses the mapped name when the mapper returns one, otherwise the raw event name.
             String mappedName = EventNameMapper.map(name);
             message.putString("events", mappedName != null ? mappedName : name);
-            ((EventSink) this.filter.sink).send(2, message);
+            this.filter.sink.send(2, message);
         }
     }
 

@@ -44,8 +44,8 @@ import source.ProgressiveSource;
 
 import timing.Stopwatch;
 
+import transport.MetricTransport;
 import transport.PendingEvent;
-import transport.TransportDispatcher;
 
 import video.VideoEventListener;
 
@@ -219,9 +219,9 @@ public final class ResultRunnable implements Runnable {
                 }
                 break;
             case 10:
-                TransportDispatcher dispatcher = (TransportDispatcher) this.target;
+                MetricTransport transport = (MetricTransport) this.target;
                 PendingEvent pendingEvent = (PendingEvent) this.payload;
-                dispatcher.send(pendingEvent.event, pendingEvent.appState);
+                transport.send(pendingEvent.event, pendingEvent.appState);
                 break;
             case 11:
                 PlayerFragment playerFragment = (PlayerFragment) this.target;
@@ -304,9 +304,9 @@ public final class ResultRunnable implements Runnable {
         this.payload = stopwatch;
     }
 
-    public ResultRunnable(TransportDispatcher dispatcher, PendingEvent pendingEvent) {
+    public ResultRunnable(MetricTransport transport, PendingEvent pendingEvent) {
         this.kind = 10;
-        this.target = dispatcher;
+        this.target = transport;
         this.payload = pendingEvent;
     }
 

@@ -3,7 +3,6 @@ package app.analytics;
 import static org.junit.Assert.*;
 
 import android.os.Bundle;
-import connector.AnalyticsSource;
 import events.EventBus;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +13,7 @@ import sink.EventSink;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventForwardingTest {
-    static class Sink extends ArrayList<Bundle> implements AnalyticsSource.AnalyticsSink, EventSink {
+    static class Sink extends ArrayList<Bundle> implements EventSink {
         public void send(int code, Bundle message) {
             message.putInt("code", code);
             add(message);
