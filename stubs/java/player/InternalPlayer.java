@@ -2,16 +2,20 @@
 // its playback-info update.
 package player;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlayerMessage;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class InternalPlayer {
-    public final List<Message> delivered = new ArrayList<>();
+    public final List<PlayerMessage> delivered = new ArrayList<>();
     public boolean released;
 
-    public void deliverMessage(Message message) throws PlayerException {
+    public void deliverMessage(PlayerMessage message) throws ExoPlaybackException {
         if (released) {
-            throw new PlayerException("Player released");
+            throw ExoPlaybackException.createForUnexpected(new IllegalStateException("Player released"), PlaybackException.ERROR_CODE_FAILED_RUNTIME_CHECK);
         }
         delivered.add(message);
     }

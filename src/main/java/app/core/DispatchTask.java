@@ -10,7 +10,9 @@ import audio.AudioEventListener;
 
 import com.fenrivik.radio.activities.MainActivity;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlayerMessage;
 import com.google.android.exoplayer2.util.Log;
 
 import drm.DrmEventListener;
@@ -26,8 +28,6 @@ import metrics.MemoryReading;
 import metrics.ProcessState;
 
 import player.InternalPlayer;
-import player.Message;
-import player.PlayerException;
 
 import timing.Stopwatch;
 
@@ -51,7 +51,7 @@ public final class DispatchTask implements Runnable {
      */
     public final int kind;
 
-    public DispatchTask(InternalPlayer target, Message argument) {
+    public DispatchTask(InternalPlayer target, PlayerMessage argument) {
         kind=2;
         this.target = target;
         this.argument = argument;
@@ -123,8 +123,8 @@ public final class DispatchTask implements Runnable {
                 break;
             case 2:
                 try {
-                        ((InternalPlayer)target).deliverMessage((Message)argument);
-                    }catch(PlayerException err) {
+                        ((InternalPlayer)target).deliverMessage((PlayerMessage)argument);
+                    }catch(ExoPlaybackException err) {
                         Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", err);
                         // The error is logged and then rethrown unchecked, so the failure leaves
                         // run on whichever thread runs this task.

@@ -5,7 +5,11 @@ import static org.junit.Assert.*;
 import android.os.Looper;
 import appstate.AppStateListener;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlayerMessage;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.util.Clock;
 import drm.SessionManager;
 import java.util.AbstractMap;
 import metrics.ProcessState;
@@ -15,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import player.InternalPlayer;
-import player.Message;
-import player.PlayerException;
 import util.NetworkTypeMonitor;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,11 +36,11 @@ public class DispatchTaskTest {
     @Test
     public void messageDeliveryAndJobFinish() {
         InternalPlayer player = new InternalPlayer();
-        Message message = new Message();
+        PlayerMessage message = new PlayerMessage(null, null, Timeline.EMPTY, 0, Clock.DEFAULT, Looper.getMainLooper());
         new DispatchTask(player, message).run();
         assertSame(message, player.delivered.get(0));
         player.released = true;
-        assertTrue(assertThrows(RuntimeException.class, new DispatchTask(player, message)::run).getCause() instanceof PlayerException);
+        assertTrue(assertThrows(RuntimeException.class, new DispatchTask(player, message)::run).getCause() instanceof ExoPlaybackException);
         JobInfoSchedulerService service = Robolectric.buildService(JobInfoSchedulerService.class).get();
         new DispatchTask(service, null).run();
         assertTrue(Shadows.shadowOf(service).getIsJobFinished());

@@ -1,5 +1,0 @@
-// Stands in for ExoPlayer's PlayerMessage.
-package player;
-
-public class Message {
-}
